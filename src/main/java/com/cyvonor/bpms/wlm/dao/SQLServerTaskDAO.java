@@ -1,0 +1,130 @@
+package com.cyvonor.bpms.wlm.dao;
+
+import com.cyvonor.bpms.wlm.util.Logger;
+import com.cyvonor.bpms.wlm.util.WlmUtil;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Properties;
+import java.util.Vector;
+
+import sun.jdbc.rowset.CachedRowSet;
+
+public class SQLServerTaskDAO extends TaskDAOManager {
+
+    /**
+     * Default constructor
+     */
+    public SQLServerTaskDAO() {
+    }
+
+    /** 
+     *  Constructor 
+     *
+     *  @param prop the database properties.
+     */
+    public SQLServerTaskDAO(Properties prop) throws DAOException{
+        super(prop);
+    }
+
+    private static Logger logger = Logger.getLogger(SQLServerTaskDAO.class);
+
+    public List getTaskIdsByLikeClause(String attrName, List userIds, int beginOffset, int endOffset) throws DAOException {
+        List taskIdList = new ArrayList();
+        String stmt = null;
+        try {
+          String whereClause = " WHERE " + attrName;
+            int i = 1;
+
+            String likeClause = " ";
+
+             Iterator it = userIds.iterator();
+             while(it.hasNext()){
+                 String userId = (String)it.next();
+                 if(userId.indexOf(",")!=-1){
+                     userId = WlmUtil.replaceCommaWithEscapeComma(userId);
+                 }
+                 // escape single quotes so the id stays inside the SQL literal
+                 userId = userId.replace("'", "''");
+                 if (i==1) {
+                      likeClause += " like '%" + "," + userId.toLowerCase() + "," + "%'";
+                      }
+                 else {
+                      likeClause += " or " + attrName + " like '%" + "," + userId.toLowerCase() + "," + "%'";
+                      }
+                 i++;
+              }
+
+          whereClause = whereClause + likeClause;
+
+          if(whereClause == null) {
+            stmt = "SELECT task_id FROM task_detail";
+          }
+          else {
+            stmt = "SELECT task_id FROM task_detail " + whereClause ;
+          }
+          logger.debug("SQLServer filtered stmt=\n"+stmt+"\n");
+          CachedRowSet cs = executeQuery(stmt);
+          while (cs.next()) {
+            String taskId = cs.getString(1);
+            taskIdList.add(taskId);
+          }
+          return taskIdList;
+        }
+        catch (java.sql.SQLException ex) {
+          throw new DAOException("Failed at DAO getTaskIdsByLikeClause():" + ex.getMessage());
+        }
+        
+    }
+    
+    
+    public List getTaskIds(String customQuery, Vector cols, HashMap colTypes, int beginOffset, int endOffset) throws DAOException{       
+        //if an invalid offset pair is passed, redirect to retrieve all task ids
+        if (!areValidOffsets(beginOffset, endOffset)){
+            return getTaskIds(customQuery, cols, colTypes);
+        }
+        List taskIdList = new ArrayList();
+        String stmt = null;
+        try {
+            StringBuffer whereClause = new StringBuffer(customQuery);
+            whereClause.append(" AND (");
+            whereClause.append("task_id");
+            whereClause.append(" NOT IN (SELECT TOP ");
+            whereClause.append(new Integer(beginOffset-1).toString());
+            whereClause.append(" ");
+            whereClause.append("task_id");
+            whereClause.append(" FROM ");
+            whereClause.append("task_detail");
+            whereClause.append("))");
+            if(whereClause == null) {
+                stmt = "SELECT task_id FROM task_detail";
+            }
+            else {
+                stmt = "SELECT TOP " + (endOffset - beginOffset) + " " + "task_id" + " FROM " + "task_detail" + " " + whereClause;
+            }
+            logger.debug("SQLServer filtered stmt=\n"+stmt+"\n");
+            CachedRowSet cs = null;
+            if (cols.size() > 0){
+                cs = executeQuery(stmt, cols, colTypes);
+            }
+            else {
+                cs = executeQuery(stmt);
+            }
+            while (cs.next()) {
+                String taskId = cs.getString(1);
+                taskIdList.add(taskId);
+            }
+            return taskIdList;
+        }
+        catch (java.sql.SQLException ex) {
+            throw new DAOException("Failed at DAO getTaskIdsByLikeClause():" + ex.getMessage());
+        }                
+    }
+
+    protected String getLobData(CachedRowSet cs, String fieldName) throws SQLException{
+        return cs.getString(fieldName);        
+    }    
+}

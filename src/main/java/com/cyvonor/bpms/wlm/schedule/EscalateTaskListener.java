@@ -1,0 +1,31 @@
+package com.cyvonor.bpms.wlm.schedule;
+
+import com.cyvonor.bpms.wlm.ITaskManager;
+import com.cyvonor.bpms.wlm.ScheduleTaskException;
+import com.cyvonor.bpms.wlm.WlmFactory;
+import com.cyvonor.bpms.wlm.util.Logger;
+
+/**
+ * Escalates a task through the task manager once its scheduled expiry time is reached.
+ */
+public class EscalateTaskListener implements ITaskListener {
+	
+	private static Logger logger = Logger.getLogger(EscalateTaskListener.class);
+	
+	public void taskExpired(String taskId) throws ScheduleTaskException {
+		try {
+			logger.info("Escalating taskId: "+taskId);
+			ITaskManager taskManager = WlmFactory.getTaskManager();
+			taskManager.escalateTask(taskId);
+			WlmFactory.closeTaskManager(taskManager);
+			taskManager = null;
+		} catch (Exception ex) {
+			logger.info("FAILED to escalate taskId: "+taskId);
+			// Any failure, including one from escalateTask, is rethrown as ScheduleTaskException
+			// carrying only the cause's message.
+			throw new ScheduleTaskException("EscalateTaskListener.taskExpired() error:"
+					+ex.getMessage());
+		}
+	}
+
+}
