@@ -4,9 +4,9 @@ import com.cyvonor.bpms.bpel.runtime.EvaluationContext;
 import com.cyvonor.bpms.bpel.runtime.PersistentBeanMessage;
 import com.cyvonor.bpms.bpel.runtime.WSMessage;
 import com.cyvonor.bpms.wlm.util.Logger;
-import com.sun.org.apache.commons.jxpath.JXPathContext;
-import com.sun.org.apache.commons.jxpath.JXPathContextFactory;
-import com.sun.org.apache.commons.jxpath.Pointer;
+import org.apache.commons.jxpath.JXPathContext;
+import org.apache.commons.jxpath.JXPathContextFactory;
+import org.apache.commons.jxpath.Pointer;
 
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;

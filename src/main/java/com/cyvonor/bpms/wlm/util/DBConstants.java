@@ -1,0 +1,4 @@
+package com.cyvonor.bpms.wlm.util;
+
+public interface DBConstants {
+}
