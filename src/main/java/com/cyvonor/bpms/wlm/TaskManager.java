@@ -434,6 +434,9 @@ public class TaskManager implements ITaskManager
             boolean isManager = getTaskSecurityManager().isManagerOf(userId, currOwner);
 
             bRetValue = getTaskDAO().saveAndSubmitTask(userId, task, isManager);
+            if (bRetValue) {
+                dispatchCompleteMessage(task.getTaskId(), userId);
+            }
         }catch(Exception e){
             throw new TaskException(rb.getString("STR_FAIL_AT")+" TaskManager.saveAndSubmitTask(): "+e.getMessage());
         }

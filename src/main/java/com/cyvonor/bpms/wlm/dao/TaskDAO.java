@@ -281,7 +281,7 @@ public class TaskDAO extends DAO implements ITaskDAO, DBConstants {
         Clob otdClob = cs.getClob(fieldName);
         if (otdClob != null) {
             int length = (int) otdClob.length();
-            retValue = otdClob.getSubString(0, length);
+            retValue = otdClob.getSubString(1, length);
         }
         return retValue;
     }

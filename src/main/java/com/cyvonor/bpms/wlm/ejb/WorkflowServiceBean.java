@@ -41,6 +41,7 @@ public class WorkflowServiceBean implements SessionBean {
 				logger.debug("Initializing task manager...");
 				
 				mTaskManager = WlmFactory.getTaskManager(prop);
+				mTaskManager.scheduleTaskEscalation();
 				logger.debug("Task manager initialized");
 				mTaskSecurityManager = null;
 				logger.debug("Task security manager initialized");
