@@ -44,7 +44,15 @@ public class CachedRowSet {
         return mRowSet.getString(columnIndex);
     }
 
+    /**
+     * A character large object column gives its text, as the drivers of the databases whose TEXT
+     * columns the DAOs read this way do.
+     */
     public String getString(String columnName) throws SQLException {
+        Object value = mRowSet.getObject(columnName);
+        if (value instanceof Clob) {
+            return ((Clob) value).getSubString(1, (int) ((Clob) value).length());
+        }
         return mRowSet.getString(columnName);
     }
 

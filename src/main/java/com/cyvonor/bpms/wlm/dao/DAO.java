@@ -697,7 +697,7 @@ public class DAO implements com.cyvonor.bpms.wlm.ServiceNames {
      * reference.
      */
     public void closeConnection(DBConnectionCookie conCookie) {
-        Connection con = conCookie.getConnection();
+        Connection con = conCookie == null ? null : conCookie.getConnection();
         if (con != null) {
             try {
                 con.close();
@@ -751,7 +751,7 @@ public class DAO implements com.cyvonor.bpms.wlm.ServiceNames {
             logger.debug("***** DAO.resetTrans() *****");
         }
 
-        Connection con = conCookie.getConnection();
+        Connection con = conCookie == null ? null : conCookie.getConnection();
         if (con != null) {
             conCookie.setInTransaction(false);
             con.setAutoCommit(conCookie.getLastAutoCommit());

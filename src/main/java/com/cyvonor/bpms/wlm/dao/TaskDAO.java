@@ -1405,7 +1405,7 @@ public class TaskDAO extends DAO implements ITaskDAO, DBConstants {
             while (cs.next()) {
                 if (cs.getString(taskIDIndex).equals(taskId)) {
                     // the taskID is matching in this pagination
-                    int reWindCount = (cs.getRow() % pageSize);
+                    int reWindCount = ((cs.getRow() - 1) % pageSize) + 1;
                     // searching the initial row for this paging from the
                     // matching row
                     for (int i = 0; i < reWindCount && cs.previous(); i++) {}

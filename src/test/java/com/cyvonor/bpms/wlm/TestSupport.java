@@ -1,0 +1,67 @@
+package com.cyvonor.bpms.wlm;
+
+import com.cyvonor.bpms.wlm.model.Task;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
+
+import java.net.InetAddress;
+import java.sql.Timestamp;
+import java.util.Arrays;
+import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Settings for the tests: an H2 task database in a database's mode, and the directory of
+ * stubs/ldap/wlm.ldif served by an in-memory LDAP server on 127.0.0.1.
+ */
+public final class TestSupport {
+
+    private static final AtomicInteger DATABASES = new AtomicInteger();
+
+    private static InMemoryDirectoryServer directory;
+
+    public static Properties database(String dbType) {
+        String mode = dbType.equals("oracle") ? "Oracle" : dbType.equals("db2") ? "DB2" : "MSSQLServer";
+        Properties prop = new Properties();
+        prop.setProperty("dbType", dbType);
+        prop.setProperty("dbDriverName", "org.h2.Driver");
+        prop.setProperty("dbUrl", "jdbc:h2:mem:wlm" + DATABASES.incrementAndGet() + ";MODE=" + mode
+                + ";DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:com/cyvonor/bpms/wlm/dao/schema.sql'");
+        prop.setProperty("userId", "sa");
+        prop.setProperty("password", "");
+        return prop;
+    }
+
+    /** The shipped settings, with a new H2 database and the test directory. */
+    public static synchronized Properties settings() throws Exception {
+        Properties prop = WlmFactory.getProperties("connection.properties");
+        prop.putAll(database("oracle"));
+        if (directory == null) {
+            InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
+            config.setSchema(null);
+            config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap",
+                    InetAddress.getLoopbackAddress(), 0, null));
+            directory = new InMemoryDirectoryServer(config);
+            directory.importFromLDIF(true, "stubs/ldap/wlm.ldif");
+            directory.startListening();
+        }
+        prop.setProperty("ldap.Context.PROVIDER_URL", "ldap://127.0.0.1:" + directory.getListenPort());
+        return prop;
+    }
+
+    public static Task task(String taskId, String... assignees) {
+        Task task = new Task(taskId);
+        task.setSubject("Approve order " + taskId);
+        task.setStartDate(new Timestamp(System.currentTimeMillis()));
+        task.setBusinessProcess("OrderApproval");
+        task.setBpiId("BPI-" + taskId);
+        task.setAssignedTo(Arrays.asList(assignees));
+        task.setFlexString1("order-" + taskId);
+        task.setFlexNumInt1(3);
+        task.setFlexNumDouble6(2.5);
+        task.setInput("<order id='" + taskId + "'/>");
+        task.setPartner("OrderPartner");
+        return task;
+    }
+}
