@@ -1,0 +1,159 @@
+package com.cyvonor.bpms.wlm.security;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.cyvonor.bpms.wlm.LoginCallbackHandler;
+import com.cyvonor.bpms.wlm.TestSupport;
+import com.cyvonor.bpms.wlm.WlmFactory;
+import com.cyvonor.bpms.wlm.WlmSecurityServiceException;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import javax.security.auth.Subject;
+import javax.security.auth.callback.Callback;
+import javax.security.auth.callback.NameCallback;
+import javax.security.auth.callback.PasswordCallback;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+class SecurityManagersTest {
+
+    private static ITaskSecurityManager manager(String className, String model) throws Exception {
+        Properties prop = TestSupport.settings();
+        prop.setProperty("securityManager", className);
+        if (model != null) {
+            prop.setProperty("securityModel", model);
+        }
+        return WlmFactory.getSecurityTaskManager(prop);
+    }
+
+    private static Map attributes(ITaskSecurityManager manager, String user) throws Exception {
+        Map attributes = new HashMap();
+        attributes.put("mail", null);
+        attributes.put("givenName", null);
+        manager.getAttributeValues(user, attributes);
+        return attributes;
+    }
+
+    @Test
+    void openLdapManagerAnswersFromTheDirectory() throws Exception {
+        ITaskSecurityManager security = manager("com.cyvonor.bpms.wlm.security.OpenLdapSecurityManager", null);
+
+        assertTrue(security.authenticate("bob", "bobpw".toCharArray()));
+        assertFalse(security.authenticate("bob", "wrong"));
+        assertFalse(security.authenticate("bob", ""));
+        assertFalse(security.authenticate("nobody", "x"));
+
+        assertEquals(Arrays.asList("alice"), security.getManagers("bob"));
+        assertEquals(new HashSet(Arrays.asList("bob", "carol")), new HashSet(security.getAllSubordinates("alice")));
+        assertEquals(Arrays.asList("sales", "support"), security.getGroups("bob"));
+        assertEquals(new HashSet(Arrays.asList("sales", "support", "billing")),
+                new HashSet(security.getSubGroups("alice")));
+        assertEquals(Arrays.asList("clerk"), security.getUserRoles("bob"));
+        assertTrue(security.isManagerOf("alice", "bob"));
+        assertFalse(security.isManagerOf("bob", "carol"));
+        assertTrue(security.isManagerRole("bob"));
+        assertFalse(security.isManagerRole("carol"));
+        assertTrue(security.isGroupOf("dave", "support"));
+        assertFalse(security.isRoleOf("dave", "supervisor"));
+        assertTrue(security.isUserExist("carol"));
+        assertEquals(4, security.getAllUsers().size());
+        assertEquals("mail", security.getCorrespondingAttribute("ldap.attribute.email"));
+
+        Map attributes = attributes(security, "carol");
+        assertEquals(Arrays.asList("carol@example.com"), attributes.get("mail"));
+        assertEquals(Arrays.asList("Carol"), attributes.get("givenName"));
+        security.closeConnections();
+    }
+
+    @Test
+    void sunOneModelIsReachedFromTheSettings() throws Exception {
+        ITaskSecurityManager security = manager("com.cyvonor.bpms.wlm.security.OpenLdapSecurityManager",
+                "com.cyvonor.bpms.wlm.security.SunOneSecurityModel");
+
+        // Sun ONE binds as uid=<user> under the search DN, which this directory does not hold.
+        assertFalse(security.authenticate("bob", "bobpw"));
+        assertEquals(Arrays.asList("bob"), security.getManagers("dave"));
+        assertEquals(Arrays.asList("dave"), security.getAllSubordinates("bob"));
+        assertEquals(Arrays.asList("billing"), security.getGroups("carol"));
+        assertTrue(security.isManagerOf("bob", "dave"));
+        assertTrue(security.isManagerRole("alice"));
+        assertThrows(WlmSecurityServiceException.class, () -> attributes(security, "carol"));
+    }
+
+    @Test
+    void activeDirectoryManagerAnswersThroughItsRealm() throws Exception {
+        ITaskSecurityManager security = manager("com.cyvonor.bpms.wlm.security.ActiveDirectorySecurityManager", null);
+
+        assertTrue(security.authenticate("alice", "alicepw"));
+        assertFalse(security.authenticate("alice", "bobpw"));
+        assertFalse(security.authenticate("alice", ""));
+        assertEquals(Arrays.asList("bob", "carol"), security.getAllSubordinates("alice"));
+        assertEquals(Arrays.asList("alice"), security.getManagers("carol"));
+        assertEquals(Arrays.asList("sales", "support"), security.getGroups("bob"));
+        assertEquals(Arrays.asList("supervisor"), security.getUserRoles("alice"));
+        assertTrue(security.isManagerOf("alice", "carol"));
+        assertTrue(security.isManagerRole("bob"));
+        assertFalse(security.isManagerRole("dave"));
+        assertEquals("dave", security.getUniqueUserId("dave"));
+        assertEquals(Arrays.asList("Dave"), attributes(security, "dave").get("givenName"));
+        assertThrows(WlmSecurityServiceException.class, () -> security.getManagers("nobody"));
+    }
+
+    @Test
+    void envUserManagerSignsNobodyIn() throws Exception {
+        ITaskSecurityManager security = manager("com.cyvonor.bpms.wlm.security.EnvUserSecurityManager", null);
+
+        assertFalse(security.authenticate("bob", "bobpw"));
+        assertTrue(security.getAllSubordinates("alice").isEmpty());
+        assertFalse(security.isManagerOf("alice", "bob"));
+        assertThrows(WlmSecurityServiceException.class, () -> attributes(security, "bob"));
+    }
+
+    @Test
+    void realmLogsInByNameSubjectAndCredential() throws Exception {
+        LDAPRealm realm = new LDAPRealm();
+        realm.initialize(new HashMap(TestSupport.settings()));
+
+        realm.login("carol", "carolpw");
+        assertThrows(SecurityRealmLoginException.class, () -> realm.login("carol", "nope"));
+
+        Subject subject = realm.getSubject(new PrincipalImpl("dave"), "davepw");
+        realm.login(subject);
+        realm.login(new PrincipalImpl("dave"), subject);
+        realm.login(new PrincipalImpl("bob"), (Object) new PasswordCredential("bob", "bobpw"));
+        assertThrows(SecurityRealmLoginException.class,
+                () -> realm.login(new PrincipalImpl("bob"), (Object) "bobpw"));
+        assertThrows(SecurityRealmLoginException.class,
+                () -> realm.login(new Subject(false, Collections.emptySet(), Collections.emptySet(),
+                        Collections.singleton("bobpw"))));
+        assertEquals("cn=dave,ou=people,dc=example,dc=com", realm.getUserDN("dave"));
+        List reports = realm.getListOfDN("bob", "directReports", "cn");
+        assertEquals(Arrays.asList("dave"), reports);
+    }
+
+    @Test
+    void loginCallbackHandlerFillsNameAndPassword() throws Exception {
+        NameCallback name = new NameCallback("name", "guest");
+        PasswordCallback password = new PasswordCallback("password", false);
+
+        new LoginCallbackHandler("bob", "bobpw").handle(new Callback[] {name, password});
+        assertEquals("bob", name.getName());
+        assertEquals("bobpw", new String(password.getPassword()));
+
+        NameCallback unset = new NameCallback("name", "guest");
+        new LoginCallbackHandler(null, null).handle(new Callback[] {unset});
+        assertEquals(null, unset.getName());
+    }
+}
