@@ -92,7 +92,11 @@ public class CachedRowSet {
         return mRowSet.getObject(columnName);
     }
 
+    /**
+     * An empty value gives no Clob: the JDK's serial Clob refuses to read zero characters.
+     */
     public Clob getClob(String columnName) throws SQLException {
-        return mRowSet.getClob(columnName);
+        Clob clob = mRowSet.getClob(columnName);
+        return clob == null || clob.length() == 0 ? null : clob;
     }
 }

@@ -33,20 +33,22 @@ public final class TestSupport {
         return prop;
     }
 
-    /** The shipped settings, with a new H2 database and the test directory. */
+    /**
+     * The settings the bean reads (the test copy, with the directory on port 11389), with a new
+     * H2 database; the directory is started on first use.
+     */
     public static synchronized Properties settings() throws Exception {
-        Properties prop = WlmFactory.getProperties("connection.properties");
+        Properties prop = WlmFactory.getProperties("com/cyvonor/bpms/wlm/connection.properties");
         prop.putAll(database("oracle"));
         if (directory == null) {
             InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
             config.setSchema(null);
             config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap",
-                    InetAddress.getLoopbackAddress(), 0, null));
+                    InetAddress.getLoopbackAddress(), 11389, null));
             directory = new InMemoryDirectoryServer(config);
             directory.importFromLDIF(true, "stubs/ldap/wlm.ldif");
             directory.startListening();
         }
-        prop.setProperty("ldap.Context.PROVIDER_URL", "ldap://127.0.0.1:" + directory.getListenPort());
         return prop;
     }
 
