@@ -1760,7 +1760,7 @@ public class TaskManager implements ITaskManager
 	public List getUserActivities(String userId, String businessProcessName, TaskFilter filter) throws TaskException {
 		// double single quotes so the name stays inside the SQL literal
 		String bpName = (businessProcessName == null) ? null : businessProcessName.replace("'", "''");
-		TaskFilter bpFilter = new TaskFilter("business_process", "LIKE", "'" + bpName + "'");
+		TaskFilter bpFilter = new TaskFilter("business_process", "'" + bpName + "'", "LIKE");
 		if (filter != null) {
 			bpFilter.addFilter(filter, "AND");
 		}
