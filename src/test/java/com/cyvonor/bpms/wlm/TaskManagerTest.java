@@ -120,6 +120,29 @@ class TaskManagerTest {
     }
 
     @Test
+    void answersForTheStoredTaskData() throws Exception {
+        Task task = TestSupport.task("F1", "carol");
+        task.setCfId("CF-1");
+        task.setFlexString10("ten");
+        task.setFlexNumInt5(5);
+        task.setFlexNumDouble10(10.5);
+        manager.insertTask(task);
+
+        assertEquals(20, manager.getFlexAttributes("F1").size());
+        assertEquals("ten", manager.getFlexStringAttributes("F1").get(9));
+        assertEquals(5, ((Number) manager.getFlexNumIntAttributes("F1").get(4)).intValue());
+        assertEquals(10.5, ((Number) manager.getFlexNumDoubleAttributes("F1").get(4)).doubleValue());
+        assertEquals("F1", manager.getTaskIdForCfId("CF-1"));
+        assertEquals(1, manager.getTaskIdsStatus(Arrays.asList("F1")).size());
+
+        assertTrue(manager.assignTask("F1", Arrays.asList("dave")));
+        assertEquals(Arrays.asList("carol", "dave"), manager.getTask("F1").getAssignedTo());
+        assertTrue(manager.auditTask("bob", "F1", "Looked at"));
+        assertTrue(manager.getRecentChangedDate("F1", "Looked at") != null);
+        assertTrue(manager.recover());
+    }
+
+    @Test
     void mailsThePeopleConcernedAtEachEvent() throws Exception {
         Task task = TestSupport.task("E1", "bob", "carol");
         task.setEmailNotificationConditions(Arrays.asList("Assignment,2", "Checkout,2", "Checkin,2",

@@ -2,10 +2,9 @@ package com.cyvonor.bpms.wlm;
 
 import com.cyvonor.bpms.wlm.model.Task;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
-import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
-import java.net.InetAddress;
+import ldap.WlmDirectory;
+
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Properties;
@@ -41,13 +40,7 @@ public final class TestSupport {
         Properties prop = WlmFactory.getProperties("com/cyvonor/bpms/wlm/connection.properties");
         prop.putAll(database("oracle"));
         if (directory == null) {
-            InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
-            config.setSchema(null);
-            config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap",
-                    InetAddress.getLoopbackAddress(), 11389, null));
-            directory = new InMemoryDirectoryServer(config);
-            directory.importFromLDIF(true, "stubs/ldap/wlm.ldif");
-            directory.startListening();
+            directory = WlmDirectory.start(11389, "stubs/ldap/wlm.ldif");
         }
         return prop;
     }

@@ -60,7 +60,7 @@ public class Logger {
 
     private void log(Level level, Object message, Throwable t) {
         if (mLogger.isLoggable(level)) {
-            mLogger.log(level, String.valueOf(message), t);
+            mLogger.logp(level, mLogger.getName(), null, String.valueOf(message), t);
         }
     }
 }
