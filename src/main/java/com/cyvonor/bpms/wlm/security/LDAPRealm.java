@@ -14,7 +14,6 @@ import java.util.Set;
 import javax.naming.Context;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
-import javax.naming.directory.Attribute;
 import javax.naming.directory.Attributes;
 import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
@@ -126,7 +125,7 @@ public class LDAPRealm extends GenericSecurityRealm {
             String[] attrIds = (String[]) attributes.keySet().toArray(new String[0]);
             Attributes attrs = findUser(userId, attrIds).getAttributes();
             for (int i = 0; i < attrIds.length; i++) {
-                attributes.put(attrIds[i], toList(attrs.get(attrIds[i])));
+                attributes.put(attrIds[i], LdapSecurityModel.toList(attrs.get(attrIds[i])));
             }
             return true;
         } catch (Exception ex) {
@@ -144,20 +143,10 @@ public class LDAPRealm extends GenericSecurityRealm {
 
     private List getValues(String userId, String attribute) throws SecurityRealmException {
         try {
-            return toList(findUser(userId, new String[] {attribute}).getAttributes().get(attribute));
+            return LdapSecurityModel.toList(findUser(userId, new String[] {attribute}).getAttributes().get(attribute));
         } catch (NamingException ex) {
             throw new SecurityRealmException(ex.getMessage(), ex);
         }
-    }
-
-    private static List toList(Attribute attr) throws NamingException {
-        List values = new ArrayList();
-        if (attr != null) {
-            for (NamingEnumeration e = attr.getAll(); e.hasMore();) {
-                values.add(e.next().toString());
-            }
-        }
-        return values;
     }
 
     private SearchResult findUser(String userId, String[] attrIds) throws SecurityRealmException {

@@ -42,12 +42,7 @@ public abstract class LdapSecurityModel {
         try {
             NamingEnumeration results = search(filter, searchBase, new String[] {attrId});
             while (results.hasMore()) {
-                Attribute attr = ((SearchResult) results.next()).getAttributes().get(attrId);
-                if (attr != null) {
-                    for (NamingEnumeration values = attr.getAll(); values.hasMore();) {
-                        list.add(values.next().toString());
-                    }
-                }
+                list.addAll(toList(((SearchResult) results.next()).getAttributes().get(attrId)));
             }
         } catch (NamingException ex) {
             throw new SecurityException(ex.getMessage(), ex);
@@ -96,19 +91,25 @@ public abstract class LdapSecurityModel {
             }
             Attributes attrs = ((SearchResult) results.next()).getAttributes();
             for (int i = 0; i < attrIds.length; i++) {
-                List values = new ArrayList();
-                Attribute attr = attrs.get(attrIds[i]);
-                if (attr != null) {
-                    for (NamingEnumeration e = attr.getAll(); e.hasMore();) {
-                        values.add(e.next().toString());
-                    }
-                }
-                attributesMap.put(attrIds[i], values);
+                attributesMap.put(attrIds[i], toList(attrs.get(attrIds[i])));
             }
             return true;
         } catch (NamingException ex) {
             throw new SecurityException(ex.getMessage(), ex);
         }
+    }
+
+    /**
+     * Gives the values of an attribute as strings; an absent attribute gives an empty list.
+     */
+    static List toList(Attribute attr) throws NamingException {
+        List values = new ArrayList();
+        if (attr != null) {
+            for (NamingEnumeration e = attr.getAll(); e.hasMore();) {
+                values.add(e.next().toString());
+            }
+        }
+        return values;
     }
 
     private NamingEnumeration search(String filter, String searchBase, String[] attrIds)
