@@ -30,10 +30,7 @@ import javax.naming.ldap.Rdn;
  */
 public class LDAPRealm extends GenericSecurityRealm {
 
-    private Map mProperties;
-
     public void initialize(Map aProperties) throws SecurityRealmException {
-        mProperties = aProperties;
         setRealmProperties(aProperties);
         setRealmType("ldap");
         setUserRegistrySource(getProperty("ldap.Context.PROVIDER_URL"));
@@ -53,13 +50,11 @@ public class LDAPRealm extends GenericSecurityRealm {
      * as an unauthenticated bind.
      */
     public void login(Principal aPrincipal, String aPassword) throws SecurityRealmLoginException {
+        if (aPassword == null || aPassword.length() == 0) {
+            throw new SecurityRealmLoginException(MessageProvider.getString("gsr.errLginPsw"));
+        }
         try {
-            if (aPassword == null || aPassword.length() == 0) {
-                throw new SecurityRealmLoginException(MessageProvider.getString("gsr.errLginPsw"));
-            }
             getContext(getUserDN(aPrincipal.getName()), aPassword).close();
-        } catch (SecurityRealmLoginException ex) {
-            throw ex;
         } catch (Exception ex) {
             throw new SecurityRealmLoginException(
                     MessageProvider.getString("gsr.errLogin", aPrincipal.getName()), ex);
@@ -138,7 +133,7 @@ public class LDAPRealm extends GenericSecurityRealm {
     }
 
     private String getProperty(String key) {
-        return (String) mProperties.get(key);
+        return (String) getRealmProperty(key);
     }
 
     private List getValues(String userId, String attribute) throws SecurityRealmException {
