@@ -68,7 +68,7 @@ class SecurityManagersTest {
         assertTrue(security.isGroupOf("dave", "support"));
         assertFalse(security.isRoleOf("dave", "supervisor"));
         assertTrue(security.isUserExist("carol"));
-        assertEquals(4, security.getAllUsers().size());
+        assertEquals(5, security.getAllUsers().size());
         assertEquals("mail", security.getCorrespondingAttribute("ldap.attribute.email"));
 
         Map attributes = attributes(security, "carol");
@@ -82,8 +82,9 @@ class SecurityManagersTest {
         ITaskSecurityManager security = manager("com.cyvonor.bpms.wlm.security.OpenLdapSecurityManager",
                 "com.cyvonor.bpms.wlm.security.SunOneSecurityModel");
 
-        // Sun ONE binds as uid=<user> under the search DN, which this directory does not hold.
-        assertFalse(security.authenticate("bob", "bobpw"));
+        // Sun ONE binds as uid=<user> under the search DN: erin is the one named by uid.
+        assertTrue(security.authenticate("erin", "erinpw"));
+        assertFalse(security.authenticate("erin", "bobpw"));
         assertEquals(Arrays.asList("bob"), security.getManagers("dave"));
         assertEquals(Arrays.asList("dave"), security.getAllSubordinates("bob"));
         assertEquals(Arrays.asList("billing"), security.getGroups("carol"));
