@@ -216,8 +216,8 @@ public class OpenLdapSecurityModel
             }
 
             // Success means only that the bind with these credentials did not throw. The new
-            // context is not kept.
-            getDirContext(env);
+            // context is closed at once.
+            getDirContext(env).close();
             validation = true;
 
             if (logger.isDebugEnabled()) {
@@ -290,7 +290,7 @@ public class OpenLdapSecurityModel
                     while (cnIt.hasNext()) {
                         String cnName = (String) cnIt.next();
                         // The key is built by the same plain concatenation that searchAllNodes
-                        // uses: ou, then the group attribute value, then cn.
+                        // uses: ou, then the catalog attribute value, then cn.
                         String key = ouName + bcName + cnName;
                         Attributes attrs = (Attributes) cnNodes.get(key);
                         if (attrs != null) {
@@ -359,17 +359,17 @@ public class OpenLdapSecurityModel
     }
 
     /**
-     * Search for all entries and map their attributes by ou, group and cn.
+     * Search for all entries and map their attributes by ou, catalog and cn.
      */
     public Map searchAllNodes(String filter,
                               String searchBase, String attrId) throws Exception {
 
-        // Entries are keyed by ou + group value + cn, with a missing attribute counted as "".
+        // Entries are keyed by ou + catalog value + cn, with a missing attribute counted as "".
         // Entries that produce the same key overwrite each other, and the last one returned wins.
         Map map = new HashMap(DIR_TREE_HASHMAP_SIZE);
         String[] attrIDs = {
             "cn", "title", "givenName",
-            "sn", "o", "ou", ldapGroupAttribute
+            "sn", "o", "ou", ldapGroupAttribute, ldapCatalogAttribute
         };
         SearchControls ctls = new SearchControls();
         ctls.setReturningAttributes(attrIDs);
@@ -384,12 +384,16 @@ public class OpenLdapSecurityModel
                 String sn = "";
                 String cn = "";
                 String groupAttribute = "";
+                String catalog = "";
                 String ou = "";
                 NamingEnumeration attrEnum = attrs.getAll();
                 while (attrEnum.hasMore()) {
                     Attribute attrib = (Attribute) (attrEnum.next());
                     String attrName = attrib.getID();
                     String attrValue = (String) attrib.get();
+                    if (ldapCatalogAttribute.equalsIgnoreCase(attrName)) {
+                        catalog = attrValue;
+                    }
                     if ("givenName".equalsIgnoreCase(attrName)) {
                         givenName = attrValue;
                     }
@@ -406,7 +410,7 @@ public class OpenLdapSecurityModel
                         ou = attrValue;
                     }
                 }
-                map.put(ou + groupAttribute + cn,
+                map.put(ou + catalog + cn,
                         attrs);
             }
         }
@@ -582,7 +586,10 @@ public class OpenLdapSecurityModel
         boolean flag = false;
         // Any search error returns false instead of throwing.
         try {
-            String filter = "(& " + ldapSearchFilter + " (cn=" + escapeFilterValue(cn) + ") )";
+            String filter = "(cn=" + escapeFilterValue(cn) + ")";
+            if (ldapSearchFilter != null) {
+                filter = "(& " + ldapSearchFilter + " (cn=" + escapeFilterValue(cn) + ") )";
+            }
             String searchBase = ldapSearchDN;
             List list = searchCnList(filter, searchBase, "cn");
             if (list != null && list.size() > 0) {
@@ -607,7 +614,10 @@ public class OpenLdapSecurityModel
     public String getUniqueUserId(String userId) {
         String uniqueUserId = null;
         try {
-            String filter = "(& " + ldapSearchFilter + " (cn=" + escapeFilterValue(userId) + ") )";
+            String filter = "(cn=" + escapeFilterValue(userId) + ")";
+            if (ldapSearchFilter != null) {
+                filter = "(& " + ldapSearchFilter + " (cn=" + escapeFilterValue(userId) + ") )";
+            }
             String searchBase = ldapSearchDN;
             List list = searchCnList(filter, searchBase, "cn");
             if (list != null && list.size() > 0) {

@@ -77,7 +77,7 @@ public class PasswordCredential {
   }
 
   public String toString() {
-      String s = "UserID=" + mUserID + "; Password=" + mPassword
+      String s = "UserID=" + mUserID + "; Password=********"
                  + "; Security Domain=" + mSecurityDomain
                  + "; Security Realm=" + mSecurityRealm
                  + "; Target Name=" + new String(mTargetName);

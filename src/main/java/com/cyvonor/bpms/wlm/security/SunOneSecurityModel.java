@@ -160,7 +160,7 @@ public class SunOneSecurityModel
                 env.put(Context.SECURITY_AUTHENTICATION, ldapSecurityAuth);
             }
             // a successful bind means the credentials are valid
-            getDirContext(env);
+            getDirContext(env).close();
             validation = true;
         } catch(Exception ex) {
             // we know that it didn't work

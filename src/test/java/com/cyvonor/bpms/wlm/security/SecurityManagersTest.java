@@ -10,13 +10,23 @@ import com.cyvonor.bpms.wlm.TestSupport;
 import com.cyvonor.bpms.wlm.WlmFactory;
 import com.cyvonor.bpms.wlm.WlmSecurityServiceException;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.naming.Context;
+import javax.naming.NamingException;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.InitialDirContext;
+import javax.naming.spi.InitialContextFactory;
 
 import javax.security.auth.Subject;
 import javax.security.auth.callback.Callback;
@@ -27,10 +37,36 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-class SecurityManagersTest {
+public class SecurityManagersTest {
+
+    /**
+     * Opens the models' LDAP contexts through the JDK's provider and counts those not closed.
+     */
+    public static class CountingContextFactory implements InitialContextFactory {
+        static final AtomicInteger OPEN = new AtomicInteger();
+
+        public Context getInitialContext(Hashtable env) throws NamingException {
+            Hashtable ldapEnv = new Hashtable(env);
+            ldapEnv.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+            DirContext ctx = new InitialDirContext(ldapEnv);
+            OPEN.incrementAndGet();
+            return (Context) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {DirContext.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("close")) {
+                            OPEN.decrementAndGet();
+                        }
+                        try {
+                            return method.invoke(ctx, args);
+                        } catch (InvocationTargetException ex) {
+                            throw ex.getCause();
+                        }
+                    });
+        }
+    }
 
     private static ITaskSecurityManager manager(String className, String model) throws Exception {
         Properties prop = TestSupport.settings();
+        prop.setProperty("ldap.Context.INITIAL_CONTEXT_FACTORY", CountingContextFactory.class.getName());
         prop.setProperty("securityManager", className);
         if (model != null) {
             prop.setProperty("securityModel", model);
@@ -49,8 +85,10 @@ class SecurityManagersTest {
     @Test
     void openLdapManagerAnswersFromTheDirectory() throws Exception {
         ITaskSecurityManager security = manager("com.cyvonor.bpms.wlm.security.OpenLdapSecurityManager", null);
+        int open = CountingContextFactory.OPEN.get();
 
         assertTrue(security.authenticate("bob", "bobpw".toCharArray()));
+        assertEquals(open, CountingContextFactory.OPEN.get());
         assertFalse(security.authenticate("bob", "wrong"));
         assertFalse(security.authenticate("bob", ""));
         assertFalse(security.authenticate("nobody", "x"));
@@ -78,12 +116,30 @@ class SecurityManagersTest {
     }
 
     @Test
+    void openLdapModelFindsUsersWithoutSearchFilterAndBuildsTheTree() throws Exception {
+        Properties prop = TestSupport.settings();
+        prop.remove("ldap.searchFilter");
+        OpenLdapSecurityModel model = new OpenLdapSecurityModel(prop);
+        assertTrue(model.isUserExist("carol"));
+        assertEquals("carol", model.getUniqueUserId("carol"));
+
+        // Under the ou, a row for each catalog value, then its people.
+        List rows = new java.util.ArrayList(
+                new OpenLdapSecurityModel(TestSupport.settings()).getDirectoryTree("ou=people,dc=example,dc=com").values());
+        int orders = rows.indexOf(Arrays.asList("2", "", "", "", "orders", "people"));
+        assertTrue(orders > 0);
+        assertTrue(rows.subList(orders, rows.size()).contains(Arrays.asList("3", "Alice", "Adams", "alice", "sales", "people")));
+    }
+
+    @Test
     void sunOneModelIsReachedFromTheSettings() throws Exception {
         ITaskSecurityManager security = manager("com.cyvonor.bpms.wlm.security.OpenLdapSecurityManager",
                 "com.cyvonor.bpms.wlm.security.SunOneSecurityModel");
 
         // Sun ONE binds as uid=<user> under the search DN: erin is the one named by uid.
+        int open = CountingContextFactory.OPEN.get();
         assertTrue(security.authenticate("erin", "erinpw"));
+        assertEquals(open, CountingContextFactory.OPEN.get());
         assertFalse(security.authenticate("erin", "bobpw"));
         assertEquals(Arrays.asList("bob"), security.getManagers("dave"));
         assertEquals(Arrays.asList("dave"), security.getAllSubordinates("bob"));
@@ -134,6 +190,7 @@ class SecurityManagersTest {
         realm.login(subject);
         realm.login(new PrincipalImpl("dave"), subject);
         realm.login(new PrincipalImpl("bob"), (Object) new PasswordCredential("bob", "bobpw"));
+        assertFalse(new PasswordCredential("bob", "bobpw").toString().contains("bobpw"));
         assertThrows(SecurityRealmLoginException.class,
                 () -> realm.login(new PrincipalImpl("bob"), (Object) "bobpw"));
         assertThrows(SecurityRealmLoginException.class,
