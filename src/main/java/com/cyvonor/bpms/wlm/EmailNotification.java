@@ -34,7 +34,7 @@ public class EmailNotification {
     private static String msEmailAttribute = null,
     msGivenNameAttribute = null,
     msManagerAttribute = null;
-    private static HashMap msEmailNotificationAttributesMap, msEmailAttributeMap;
+    private static volatile HashMap msEmailNotificationAttributesMap, msEmailAttributeMap;
     private static ResourceBundle emailMessageBundle = null;
     
     private static final String EMAIL_PROPERTY_FILE_NAME = "com.cyvonor.bpms.wlm.emailBundle";
@@ -147,13 +147,13 @@ public class EmailNotification {
     }
     
     /**
-     * A failed load is swallowed and leaves emailMessageBundle null.
+     * A failed load is logged and leaves emailMessageBundle null.
      */
     private static void initializeResourceBundle() {
         try {
             emailMessageBundle = ResourceBundle.getBundle(EMAIL_PROPERTY_FILE_NAME);
         } catch (Exception ex) {
-            // Ignored.
+            logger.error("Couldn't load " + EMAIL_PROPERTY_FILE_NAME + " - " + ex.getMessage(), ex);
         }
     }
     
@@ -167,21 +167,25 @@ public class EmailNotification {
                 "ldap.attribute.givenName");
         msManagerAttribute = getSecurityManager().getCorrespondingAttribute("ldap.attribute.manager");
         
-        msEmailNotificationAttributesMap = new HashMap();
+        // Each map is filled before it is published, so a send in another thread copies it
+        // whole.
+        HashMap emailNotificationAttributesMap = new HashMap();
         if (msEmailAttribute != null) {
-            msEmailNotificationAttributesMap.put(msEmailAttribute, null);
+            emailNotificationAttributesMap.put(msEmailAttribute, null);
         }
         if (msGivenNameAttribute != null) {
-            msEmailNotificationAttributesMap.put(msGivenNameAttribute, null);
+            emailNotificationAttributesMap.put(msGivenNameAttribute, null);
         }
         if (msManagerAttribute != null) {
-            msEmailNotificationAttributesMap.put(msManagerAttribute, null);
+            emailNotificationAttributesMap.put(msManagerAttribute, null);
         }
+        msEmailNotificationAttributesMap = emailNotificationAttributesMap;
         
-        msEmailAttributeMap = new HashMap();
+        HashMap emailAttributeMap = new HashMap();
         if (msEmailAttribute != null) {
-            msEmailAttributeMap.put(msEmailAttribute, null);
+            emailAttributeMap.put(msEmailAttribute, null);
         }
+        msEmailAttributeMap = emailAttributeMap;
     }
     
     /**
@@ -208,7 +212,6 @@ public class EmailNotification {
             List reassignedUserIds) {
         // Declare a message
         
-        initializeAttributes();
         // Handles codes 8, 512, 32768, 524288, 8388608 and 134217728. Any other code sets no
         // recipients, so transportSend drops the message.
         Message msg = new MimeMessage(msEmailSession);
@@ -233,6 +236,7 @@ public class EmailNotification {
         }
         
         try {
+            initializeAttributes();
             // When the task wants mail sent to self, selfUser is cleared so the session user's
             // address is no longer filtered out of the assignee lists.
             if (task.isSendEmailToSelf(emailCode))
@@ -458,14 +462,14 @@ public class EmailNotification {
     }
     
     /**
-     * The try wraps the whole loop, so one failed lookup skips every remaining assignee. Entries
-     * already added to the sets stay there.
+     * The try is taken for each assignee, so a failed lookup skips only the rest of that
+     * assignee. Entries already added to the sets stay there.
      */
     private void getEmailAndManagerInfo(Iterator iterAssignees, Set assigneeEmails,
             Set assigneeNames, Set managerEmails, String selfUser) {
         int iIndex = 0;
-        try {
-            while (iterAssignees.hasNext()) {
+        while (iterAssignees.hasNext()) {
+            try {
                 HashMap eMailNotificationAttributesMap = new HashMap(msEmailNotificationAttributesMap);
                 String assignee = (String)iterAssignees.next();
                 getSecurityManager().getAttributeValues(assignee, eMailNotificationAttributesMap);
@@ -488,21 +492,21 @@ public class EmailNotification {
                         String Manager = (String) mgrItr.next();
                         // Drops the first three characters of each manager value, so "cn=jdoe"
                         // becomes "jdoe". A value shorter than three characters throws, which ends
-                        // the loop through the catch.
+                        // this assignee's lookup through the catch.
                         Manager = Manager.substring(3);
-                        // Unlike the assignee lookup, this fills the shared static
-                        // msEmailAttributeMap in place, with no per-call copy.
-                        getSecurityManager().getAttributeValues(Manager, msEmailAttributeMap);
-                        List mgrEmailList = (List)msEmailAttributeMap.get(msEmailAttribute);
+                        // Like the assignee lookup, this fills a copy of the template map.
+                        HashMap emailAttributeMap = new HashMap(msEmailAttributeMap);
+                        getSecurityManager().getAttributeValues(Manager, emailAttributeMap);
+                        List mgrEmailList = (List)emailAttributeMap.get(msEmailAttribute);
                         
                         if (mgrEmailList != null && !mgrEmailList.isEmpty()) {
                             managerEmails.addAll(mgrEmailList);
                         }
                     }
                 }
+            } catch (Exception e) {
+                logger.warn("Couldn't obtain Email and Manager information from LDAP - " + e.getMessage(), e);
             }
-        } catch (Exception e) {
-            logger.warn("Couldn't obtain Email and Manager information from LDAP - " + e.getMessage(), e);
         }
     }
     

@@ -112,8 +112,9 @@ public class MessageDispatcher {
     }
     
     /**
-     * Returns null when loading partners or resolving the handler fails, with the error logged. A
-     * bpName missing from the mapping file passes a null partner name to getRequestHandler.
+     * When loading partners or resolving the handler fails, the error is logged and rethrown with
+     * its cause. A bpName missing from the mapping file passes a null partner name to
+     * getRequestHandler.
      */
     private CMRequestHandler getEngineBean(String bpName)
     {
@@ -128,6 +129,7 @@ public class MessageDispatcher {
             engineBean = mPartners.getRequestHandler(getBpNameToPartnerNameProperties().getProperty(bpName));
         } catch (Exception e) {
             logger.error(e.getMessage(), e);
+            throw new IllegalStateException(e.getMessage(), e);
         }
         return engineBean;
     }

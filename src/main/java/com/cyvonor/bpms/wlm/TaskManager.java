@@ -408,6 +408,7 @@ public class TaskManager implements ITaskManager
             boolean isManager = getTaskSecurityManager().isManagerOf(userId, currOwner);
 			bRetValue = getTaskDAO().saveAndReleaseTask(userId, task, isManager);
         } catch (Exception e) {
+            throw new TaskException(e.getMessage());
         }
 
         return bRetValue;

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -29,12 +30,13 @@ public final class WlmFactory {
     /**
      * Connection properties used for creating TaskManagers. 
      */
-    private static Properties mProperties = null;
+    private static volatile Properties mProperties = null;
     
     /**
-     * Holds a map of all open TaskManagers.
+     * Holds a map of all open TaskManagers. Synchronized, since managers are created and closed
+     * from several threads.
      */
-    private static Map msTaskManagerCache = new HashMap();
+    private static Map msTaskManagerCache = Collections.synchronizedMap(new HashMap());
     
     /**
      * Used for checking if the application is undeployed. The default value is false.
@@ -163,9 +165,10 @@ public final class WlmFactory {
      */
     public static void setProperties(Properties prop) {
         // Copies the entries into a fresh object, so later changes to prop are not seen. Defaults
-        // held by prop are not copied.
-        mProperties = new Properties();
-        mProperties.putAll(prop);
+        // held by prop are not copied. The copy is filled before it is published.
+        Properties properties = new Properties();
+        properties.putAll(prop);
+        mProperties = properties;
     }
     
     

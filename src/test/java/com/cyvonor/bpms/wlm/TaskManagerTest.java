@@ -106,6 +106,7 @@ class TaskManagerTest {
         task.setFlexString3("worked");
         assertTrue(manager.saveTask("dave", task));
         assertTrue(manager.saveAndReleaseTask("dave", task));
+        assertThrows(TaskException.class, () -> manager.saveAndReleaseTask("dave", task));
         assertEquals(null, manager.getTask("M1").getOwner());
         assertEquals("worked", manager.getTask("M1").getFlexString3());
 

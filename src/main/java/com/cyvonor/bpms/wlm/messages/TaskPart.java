@@ -453,7 +453,8 @@ public class TaskPart implements WLMPersistableMessage
     
     /**
      * A null or empty list writes only a false flag, so the two cannot be told apart on the
-     * stream. Otherwise it writes true, the count, then a true flag and a UTF string per element.
+     * stream. Otherwise it writes true, the count, then per element a true flag and a UTF string,
+     * or a false flag alone for a null element.
      * Example: ["a","b"] writes true, 2, true, "a", true, "b".
      */
     private void persistArray(DataOutput dout, Collection strArray)
@@ -471,8 +472,11 @@ public class TaskPart implements WLMPersistableMessage
                  iter.hasNext();) {
                 // restoreArray reads this per-element flag and skips any element whose flag is
                 // false.
-                dout.writeBoolean(true);
-                dout.writeUTF((String)iter.next());
+                String element = (String)iter.next();
+                dout.writeBoolean(element != null);
+                if (element != null) {
+                    dout.writeUTF(element);
+                }
             }
         }
     }

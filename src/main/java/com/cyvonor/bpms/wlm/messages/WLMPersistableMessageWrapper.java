@@ -115,16 +115,13 @@ public class WLMPersistableMessageWrapper
             }
             catch (Exception e)
             {
-                // Persist failures are swallowed and only logged at debug level. The caller gets
-                // no error, and os may hold partial data.
-                if (mDebugEnabled)
-                {
-                    mLog.debug("WARNING: "
-                        + mBean.getClass().getName()
-                        + " Message could not be serialized."
-                        + " Ignore this message if the business process does"
-                        + " not need persistence.");
-                }
+                // Persist failures are logged, not thrown: the caller gets no error, and os may
+                // hold partial data.
+                mLog.warn("WARNING: "
+                    + mBean.getClass().getName()
+                    + " Message could not be serialized."
+                    + " Ignore this message if the business process does"
+                    + " not need persistence.", e);
             }
             finally
             {

@@ -780,6 +780,7 @@ public class Task implements java.io.Serializable {
         while (iter.hasNext()) {
             strValue = (String) iter.next();
             strArray = strValue.split(",");
+            emailSendOptionCode = 0;
             if (strArray.length > 1) {
                 // Integer.decode accepts decimal, "0x" or "#" hex, and leading-zero octal. Text
                 // that is not numeric, including a code with a leading space such as "Assignment,
@@ -1095,6 +1096,9 @@ public class Task implements java.io.Serializable {
         if (this.isOnCheckoutEmailNotification()) {
             emailConditionsAsStrings.add("Checkout");
 
+        }
+        if (this.isOnCheckinEmailNotification()) {
+            emailConditionsAsStrings.add("Checkin");
         }
         String[] strArray = new String[emailConditionsAsStrings.size()];
         emailConditionsAsStrings.toArray(strArray);

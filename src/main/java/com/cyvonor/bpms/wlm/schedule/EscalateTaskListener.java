@@ -13,18 +13,21 @@ public class EscalateTaskListener implements ITaskListener {
 	private static Logger logger = Logger.getLogger(EscalateTaskListener.class);
 	
 	public void taskExpired(String taskId) throws ScheduleTaskException {
+		ITaskManager taskManager = null;
 		try {
 			logger.info("Escalating taskId: "+taskId);
-			ITaskManager taskManager = WlmFactory.getTaskManager();
+			taskManager = WlmFactory.getTaskManager();
 			taskManager.escalateTask(taskId);
-			WlmFactory.closeTaskManager(taskManager);
-			taskManager = null;
 		} catch (Exception ex) {
 			logger.info("FAILED to escalate taskId: "+taskId);
 			// Any failure, including one from escalateTask, is rethrown as ScheduleTaskException
 			// carrying only the cause's message.
 			throw new ScheduleTaskException("EscalateTaskListener.taskExpired() error:"
 					+ex.getMessage());
+		} finally {
+			if (taskManager != null) {
+				WlmFactory.closeTaskManager(taskManager);
+			}
 		}
 	}
 

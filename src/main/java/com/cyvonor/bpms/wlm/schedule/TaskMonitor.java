@@ -37,7 +37,7 @@ public class TaskMonitor {
     	return scheduleQueue;
     }
 
-    public void addTaskListener(ITaskListener listener, String taskId, Date expiredDate) throws Exception {
+    public synchronized void addTaskListener(ITaskListener listener, String taskId, Date expiredDate) throws Exception {
     	// Cancels any earlier schedule for the same taskId, so only the latest registration fires.
     	removeTaskListener(taskId);
         ScheduleTask task = new ScheduleTask(listener, taskId);
@@ -47,7 +47,7 @@ public class TaskMonitor {
         timer.schedule(task, expiredDate);
     }
 
-    public void removeTaskListener(String taskId) {
+    public synchronized void removeTaskListener(String taskId) {
     	ScheduleTask task = (ScheduleTask) scheduleQueue.remove(taskId);
     	if (task != null) {
     		task.cancel();
@@ -56,8 +56,14 @@ public class TaskMonitor {
 
     protected void fireTaskExpiredEvent(ITaskListener listener, String taskId) throws ScheduleTaskException {
     	// The entry is dropped before the listener runs, so a listener that reschedules the same
-    	// taskId keeps its new entry.
-    	removeTaskListener(taskId);
+    	// taskId keeps its new entry. An entry registered since this one fired is not its own and
+    	// stays.
+    	synchronized (this) {
+    		ScheduleTask task = (ScheduleTask) scheduleQueue.get(taskId);
+    		if (task != null && task.listener == listener) {
+    			scheduleQueue.remove(taskId);
+    		}
+    	}
     	listener.taskExpired(taskId);
     }
     

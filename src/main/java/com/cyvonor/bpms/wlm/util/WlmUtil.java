@@ -84,7 +84,7 @@ public class WlmUtil {
 
 	/**
 	 * Convenience method to split a String into a list of String using the
-	 * comma (,) as the dilimeter, and ignoring the escaped comma.
+	 * given delimiter, and ignoring the escaped comma.
 	 * 
 	 * @param input
 	 *            the String to split
@@ -103,7 +103,7 @@ public class WlmUtil {
 			if (input.indexOf("\\,") != -1) {
 				String tmpSep = "!!!!!";
 				String newStr = input.replaceAll("\\\\,", tmpSep);
-				StringTokenizer st = new StringTokenizer(newStr, ",");
+				StringTokenizer st = new StringTokenizer(newStr, delim);
 				while (st.hasMoreTokens()) {
 					String token = st.nextToken();
 					if (token.indexOf(tmpSep) != -1) {
@@ -200,12 +200,11 @@ public class WlmUtil {
 		}
 		String fname = System.getProperties().getProperty(propKey, propFileName);
 		Properties prop = new Properties();
-		try {
-			FileInputStream fin = new FileInputStream(fname);
+		try (FileInputStream fin = new FileInputStream(fname)) {
 			prop.load(fin);
 		}
 		catch (Exception ex) {
-			logger.error("Cannot find the property file: " + propFileName + "\n" + ex.getMessage());
+			logger.error("Cannot find the property file: " + fname + "\n" + ex.getMessage());
 		}
 		return prop;
 	}

@@ -2,6 +2,7 @@ package com.cyvonor.bpms.wlm.messages;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -82,6 +83,11 @@ class MessagesTest {
         assertEquals("<out/>", copy.getFlex().getOutput());
         assertEquals("bob", copy.getInput().getCompletedBy());
         assertNull(copy.getInput().getOwner());
+
+        // A null element of a list is written as absent, and the rest of the list comes back.
+        message.getTaskPart().setassignedRole(new String[] {null, "clerk"});
+        copy = restore(new WLMBeanMessage(), persist(message));
+        assertArrayEquals(new String[] {"clerk"}, copy.getTaskPart().getassignedRole());
     }
 
     @Test
@@ -118,6 +124,12 @@ class MessagesTest {
         assertEquals("BPI-1", back.getbpiId());
         assertEquals("2026-01-02 03:04:05.0", back.getstartDate());
         assertEquals(flex().print(), task.getFlex().print());
+
+        // A condition's option code is its own: Completion takes none from Assignment before it.
+        task.setEmailNotificationConditions(Arrays.asList("Assignment,3", "Completion", "Checkin,2"));
+        assertFalse(task.isOnCompletionEmailNotification());
+        assertEquals(Arrays.asList("Assignment", "Checkin"),
+                Arrays.asList(task.getTaskPart().getemailNotificationCondition()));
 
         message.getTaskPart().setexpiryDate("2030-05-06T07:08:09Z");
         message.getTaskPart().setpartner("");
