@@ -331,14 +331,6 @@ public class DAO implements com.cyvonor.bpms.wlm.ServiceNames {
         String userId = connProp.getProperty("userId");
         String password = connProp.getProperty("password");
 
-        // check property for daoAutoCommit setting and set it
-        String daoAutoCommitStr = connProp.getProperty("daoAutoCommit", "true");
-        if ("true".equalsIgnoreCase(daoAutoCommitStr)) {
-            mDAOAutoCommit = true;
-        } else {
-            mDAOAutoCommit = false;
-        }
-
         Class.forName(driverName);
         // Sybase credentials go in a Properties object so the extra driver property can be passed
         // with them.
@@ -507,8 +499,6 @@ public class DAO implements com.cyvonor.bpms.wlm.ServiceNames {
 
             return crs;
         } catch (SQLException sqe) {
-            // Clearing con here means the finally block does not close it on a SQL error.
-            con = null;
             logger.error("The SQL Command = " + command + "\n" + sqe.getMessage(), sqe);
             throw sqe;
         } finally {
@@ -619,7 +609,7 @@ public class DAO implements com.cyvonor.bpms.wlm.ServiceNames {
                 noLockFunction = "";
                 break;
             case DAO.DB_TYPE_ORACLE:
-                timeFunction = " TO_DATE(SYSDATE) ";  // Date and Time
+                timeFunction = " SYSDATE ";  // Date and Time
                 dateFunction = " SYSDATE ";
                 rowLockFunction = "";               // not implemented in Oracle
                 noLockFunction = "";               // not implemented in Oracle

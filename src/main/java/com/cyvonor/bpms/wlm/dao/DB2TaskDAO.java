@@ -82,7 +82,8 @@ public class DB2TaskDAO extends TaskDAOManager {
                 }
                 i = i + 1;
             }
-            whereClause = whereClause + likeClause;
+            // With no user ids there is no condition, and every task is listed.
+            whereClause = userIds.isEmpty() ? null : whereClause + likeClause;
             if (whereClause == null) {
                 stmt = "SELECT task_id FROM task_detail ";
             } else {
@@ -90,9 +91,12 @@ public class DB2TaskDAO extends TaskDAOManager {
             }
             logger.debug("DB2Server filtered stmt=\n" + stmt + "\n");
             CachedRowSet cs = executeQuery(stmt);
+            // Valid offsets keep the rows from beginOffset to endOffset, counted from 1.
             while (cs.next()) {
-                String taskId = cs.getString(1);
-                taskIdList.add(taskId);
+                if (!areValidOffsets(beginOffset, endOffset) || (cs.getRow() >= beginOffset && cs.getRow() <= endOffset)) {
+                    String taskId = cs.getString(1);
+                    taskIdList.add(taskId);
+                }
             }
             return taskIdList;
         } catch (SQLException ex) {
@@ -106,10 +110,11 @@ public class DB2TaskDAO extends TaskDAOManager {
         StringBuffer sb = new StringBuffer();
         try {
             sb.append("SELECT * FROM ");
+            // The rows are numbered after the custom query has filtered them.
             sb.append("(SELECT t.*, ROWNUMBER() OVER() as SNo FROM ");
-            sb.append("task_detail").append(" t) AS foo");
+            sb.append("task_detail").append(" t");
             if (customQuery != null) sb.append(customQuery);
-            sb.append(" AND (SNo BETWEEN ").append(offset);
+            sb.append(") AS foo WHERE (SNo BETWEEN ").append(offset);
             sb.append(" AND ").append(offset + numberOfResults);
             sb.append(")");
 
@@ -158,8 +163,9 @@ public class DB2TaskDAO extends TaskDAOManager {
             String escapedTaskId = taskId == null ? null : taskId.replace("'", "''");
             stmtBuf.append("SELECT * FROM (");
             stmtBuf.append("SELECT t.*, ROW_NUMBER() OVER() AS ").append("SNo").append(", COUNT_ AS SNO_ FROM ");
-            stmtBuf.append("task_detail").append(" AS t, (");
-            stmtBuf.append("SELECT (xr_ - MOD(xr_,").append(pageSize).append(")) AS COUNT_ FROM (");
+            // Pages hold the rows the custom query keeps, pageSize at a time from row 1.
+            stmtBuf.append("(SELECT * FROM task_detail").append(customQuery == null ? "" : customQuery).append(") AS t, (");
+            stmtBuf.append("SELECT (xr_ - MOD(xr_ - 1,").append(pageSize).append(")) AS COUNT_ FROM (");
             stmtBuf.append("SELECT ROW_NUMBER() OVER() AS xr_,").append("task_id").append(" FROM (");
             stmtBuf.append("SELECT ").append("task_id").append(" FROM ").append("task_detail");
             if (customQuery != null) {
@@ -174,7 +180,7 @@ public class DB2TaskDAO extends TaskDAOManager {
 
             CachedRowSet cs = null;
             if (cols.size() > 0) {
-                cs = executeQuery(stmtBuf.toString(), cols, colTypes);
+                cs = executeQueryTwice(stmtBuf.toString(), cols, colTypes);
             } else {
                 cs = executeQuery(stmtBuf.toString());
             }
@@ -199,10 +205,11 @@ public class DB2TaskDAO extends TaskDAOManager {
             sb.append("SELECT ");
             sb.append("task_id");
             sb.append(" FROM ");
+            // The rows are numbered after the custom query has filtered them.
             sb.append("(SELECT t.*, ROWNUMBER() OVER() as SNo FROM ");
-            sb.append("task_detail").append(" t) AS foo");
+            sb.append("task_detail").append(" t");
             if (customQuery != null) sb.append(customQuery);
-            sb.append(" AND (SNo BETWEEN ").append(beginOffset);
+            sb.append(") AS foo WHERE (SNo BETWEEN ").append(beginOffset);
             sb.append(" AND ").append(endOffset);
             sb.append(")");
             logger.debug("filtered stmt=\n" + sb + "\n");

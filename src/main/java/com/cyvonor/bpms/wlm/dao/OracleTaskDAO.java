@@ -79,7 +79,8 @@ public class OracleTaskDAO extends TaskDAOManager {
                     likeClause = likeClause + " or " + attrName + " like '%"+","+escapedUserId+","+"%'";
                 i = i + 1;
             }
-            whereClause = whereClause + likeClause;
+            // With no user ids there is no condition, and every task is listed.
+            whereClause = userIds.isEmpty() ? null : whereClause + likeClause;
             if (whereClause == null) {
                 stmt = "SELECT task_id FROM task_detail";
             }else {
@@ -88,7 +89,7 @@ public class OracleTaskDAO extends TaskDAOManager {
 
             //  Pagination when begin,end offset are specified and when they are valid
             if (beginOffset > 0 && endOffset > 0 && beginOffset < endOffset) {
-                stmt = "SELECT task_id FROM (SELECT rownum AS i, task_id FROM task_detail " + whereClause + ") " +
+                stmt = "SELECT task_id FROM (SELECT rownum AS i, task_id FROM task_detail " + (whereClause == null ? "" : whereClause) + ") " +
                 		" WHERE i >= " + beginOffset + " AND i <= " + endOffset;
             }
 
@@ -174,8 +175,9 @@ public class OracleTaskDAO extends TaskDAOManager {
             String escapedTaskId = taskId == null ? null : taskId.replace("'", "''");
             stmtBuf.append("SELECT * FROM (");
             stmtBuf.append("SELECT ROWNUM ").append("SNo");
-            stmtBuf.append(", a.*, COUNT_ FROM ").append("task_detail").append(" a, (");
-            stmtBuf.append("SELECT (xr_ - MOD(xr_,").append(pageSize).append(")) AS COUNT_ FROM (");
+            // Pages hold the rows the custom query keeps, pageSize at a time from row 1.
+            stmtBuf.append(", a.*, COUNT_ FROM (SELECT * FROM ").append("task_detail").append(" ").append(customQuery == null ? "" : customQuery).append(") a, (");
+            stmtBuf.append("SELECT (xr_ - MOD(xr_ - 1,").append(pageSize).append(")) AS COUNT_ FROM (");
             stmtBuf.append("SELECT ROWNUM xr_, ").append("task_id").append(" FROM (");
             stmtBuf.append("SELECT ").append("task_id").append(" FROM ").append("task_detail").append(" ");
             if (customQuery != null) {
@@ -189,7 +191,7 @@ public class OracleTaskDAO extends TaskDAOManager {
 
             CachedRowSet cs = null;
             if (cols.size() > 0) {
-            	cs = executeQuery(stmtBuf.toString(), cols, colTypes);
+            	cs = executeQueryTwice(stmtBuf.toString(), cols, colTypes);
             } else {
             	cs = executeQuery(stmtBuf.toString());
             }

@@ -58,7 +58,8 @@ public class SQLServerTaskDAO extends TaskDAOManager {
                  i++;
               }
 
-          whereClause = whereClause + likeClause;
+          // With no user ids there is no condition, and every task is listed.
+          whereClause = userIds.isEmpty() ? null : whereClause + likeClause;
 
           if(whereClause == null) {
             stmt = "SELECT task_id FROM task_detail";
@@ -68,9 +69,12 @@ public class SQLServerTaskDAO extends TaskDAOManager {
           }
           logger.debug("SQLServer filtered stmt=\n"+stmt+"\n");
           CachedRowSet cs = executeQuery(stmt);
+          // Valid offsets keep the rows from beginOffset to endOffset, counted from 1.
           while (cs.next()) {
-            String taskId = cs.getString(1);
-            taskIdList.add(taskId);
+            if (!areValidOffsets(beginOffset, endOffset) || (cs.getRow() >= beginOffset && cs.getRow() <= endOffset)) {
+              String taskId = cs.getString(1);
+              taskIdList.add(taskId);
+            }
           }
           return taskIdList;
         }
@@ -89,8 +93,10 @@ public class SQLServerTaskDAO extends TaskDAOManager {
         List taskIdList = new ArrayList();
         String stmt = null;
         try {
-            StringBuffer whereClause = new StringBuffer(customQuery);
-            whereClause.append(" AND (");
+            // Skips the first beginOffset - 1 rows the custom query keeps, then takes the rows up to
+            // endOffset.
+            StringBuffer whereClause = new StringBuffer(customQuery == null ? " WHERE" : customQuery + " AND");
+            whereClause.append(" (");
             whereClause.append("task_id");
             whereClause.append(" NOT IN (SELECT TOP ");
             whereClause.append(new Integer(beginOffset-1).toString());
@@ -98,17 +104,18 @@ public class SQLServerTaskDAO extends TaskDAOManager {
             whereClause.append("task_id");
             whereClause.append(" FROM ");
             whereClause.append("task_detail");
+            whereClause.append(customQuery == null ? "" : " " + customQuery);
             whereClause.append("))");
             if(whereClause == null) {
                 stmt = "SELECT task_id FROM task_detail";
             }
             else {
-                stmt = "SELECT TOP " + (endOffset - beginOffset) + " " + "task_id" + " FROM " + "task_detail" + " " + whereClause;
+                stmt = "SELECT TOP " + (endOffset - beginOffset + 1) + " " + "task_id" + " FROM " + "task_detail" + " " + whereClause;
             }
             logger.debug("SQLServer filtered stmt=\n"+stmt+"\n");
             CachedRowSet cs = null;
             if (cols.size() > 0){
-                cs = executeQuery(stmt, cols, colTypes);
+                cs = executeQueryTwice(stmt, cols, colTypes);
             }
             else {
                 cs = executeQuery(stmt);

@@ -49,7 +49,8 @@ public class SybaseTaskDAO extends TaskDAOManager {
                  i++;
               }
 
-          whereClause = whereClause + likeClause;
+          // With no user ids there is no condition, and every task is listed.
+          whereClause = userIds.isEmpty() ? null : whereClause + likeClause;
 
           if(whereClause == null) {
             stmt = "SELECT task_id FROM task_detail";
@@ -59,9 +60,12 @@ public class SybaseTaskDAO extends TaskDAOManager {
           }
           logger.debug("Sybase filtered stmt=\n"+stmt+"\n");
           CachedRowSet cs = executeQuery(stmt);
+          // Valid offsets keep the rows from beginOffset to endOffset, counted from 1.
           while (cs.next()) {
-            String taskId = cs.getString(1);
-            taskIdList.add(taskId);
+            if (!areValidOffsets(beginOffset, endOffset) || (cs.getRow() >= beginOffset && cs.getRow() <= endOffset)) {
+              String taskId = cs.getString(1);
+              taskIdList.add(taskId);
+            }
           }
           return taskIdList;
         }

@@ -1299,7 +1299,7 @@ public class TaskDAO extends DAO implements ITaskDAO, DBConstants {
                 cs = executeQuery(stmt);
             }
 
-            for (int i = 1; i < endOffset && cs.next(); i++) {
+            for (int i = 1; i <= endOffset && cs.next(); i++) {
                 if (i >= beginOffset) {
                     taskIDList.add(cs.getString("task_id"));
                 }
@@ -1835,6 +1835,18 @@ public class TaskDAO extends DAO implements ITaskDAO, DBConstants {
             logger.error("Failed to obtain getTaskDetails. " + ex.getMessage(), ex);
             throw new DAOException("Failed at DAO getTaskIds():" + ex.getMessage());
         }
+    }
+
+    // Runs a statement that holds the custom query twice: its parameters are bound twice.
+    protected CachedRowSet executeQueryTwice(String stmt, Vector cols, HashMap colTypes) throws SQLException {
+        Vector args = new Vector(cols);
+        args.addAll(cols);
+        HashMap types = new HashMap(colTypes);
+        for (Iterator it = colTypes.keySet().iterator(); it.hasNext();) {
+            Integer index = (Integer) it.next();
+            types.put(new Integer(index.intValue() + cols.size()), colTypes.get(index));
+        }
+        return executeQuery(stmt, args, types);
     }
 
     // A method to check the passed offsets

@@ -408,8 +408,8 @@ public class TaskDAOManager extends TaskDAO implements ITaskDAOManager {
 					null, "Escalated", true);
 
 			// Escalation also clears a deadline, but only when the task read before the
-			// transaction had one. Its audit text is empty.
-			if(task.getDeadline() != null)
+			// transaction had one and the owner was released. Its audit text is empty.
+			if(flag && task.getDeadline() != null)
 				flag = updateTaskAttribute(con, task, sessionUserId, "deadline",
 					null, "", false);
 			
@@ -485,17 +485,16 @@ public class TaskDAOManager extends TaskDAO implements ITaskDAOManager {
 			flag = updateTaskAttribute(con, task, "system",
 					"assigned_to", assignedTo, "Assigned\tTask", true);
 
-			// commit the transaction
-			endTrans(dbCookie);
-
-			// endTrans has already run when this check fails, so the exception is raised after the
-			// transaction has ended.
+			// A failed update is raised before the commit, so the catch rolls it back.
 			if (!flag) {
 				throw new DAOException(rb.getString("STR_FAIL_AT")
 						+ " TaskManager.assignTask():" + "taskId:" + taskId
 						+ " " + rb.getString("STR_NOT_REASSIGN") + ":"
 						+ userIds);
 			}
+
+			// commit the transaction
+			endTrans(dbCookie);
 
 		} catch (Exception ex) {
 			flag = false;

@@ -10,6 +10,9 @@ import com.cyvonor.bpms.wlm.TestSupport;
 import com.cyvonor.bpms.wlm.model.AuditTask;
 import com.cyvonor.bpms.wlm.model.Task;
 
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -43,22 +46,28 @@ class TaskDAOTest {
         assertEquals(Arrays.asList("T2", "T4"),
                 dao.getTaskIdsByLikeClause("assigned_to", Arrays.asList("bob"), 0, 0));
         assertEquals(4, dao.getTaskIdsByLikeClause("assigned_to", Arrays.asList("BOB", "sales"), 0, 0).size());
-        boolean oracle = dbType.equals("oracle");
+        // Offsets count from 1 and include the end; no user ids list every task.
+        assertEquals(Arrays.asList("T2", "T3"),
+                dao.getTaskIdsByLikeClause("assigned_to", Arrays.asList("sales"), 2, 3));
+        assertEquals(4, dao.getTaskIdsByLikeClause("assigned_to", Arrays.asList(), 0, 0).size());
+        Vector bob = new Vector(Arrays.asList("%bob%"));
+        HashMap bobType = new HashMap();
+        bobType.put(Integer.valueOf(1), Integer.valueOf(Types.VARCHAR));
         if (!dbType.equals("db2")) {
-            // DB2's paged forms call ROWNUMBER(), which H2 lacks. Oracle counts rows from 1 and
-            // includes the end offset; the others count from 0 and stop before it.
-            assertEquals(oracle ? Arrays.asList("T2", "T3", "T4") : Arrays.asList("T2", "T3"),
+            // DB2's paged forms call ROWNUMBER(), which H2 lacks. Oracle's detail pages count
+            // rows from 1, the others' from 0.
+            boolean oracle = dbType.equals("oracle");
+            assertEquals(Arrays.asList("T2", "T3", "T4"),
                     dao.getTaskIds(" WHERE task_id <> 'x'", new Vector(), new HashMap(), 2, 4));
+            assertEquals(Arrays.asList("T4"), dao.getTaskIds(" WHERE assigned_to LIKE ?", bob, bobType, 2, 3));
             List page = dao.getTaskDetails(" WHERE task_status = 'Pending'", new Vector(), new HashMap(), 1, 2);
             assertEquals(oracle ? Arrays.asList("T1", "T2") : Arrays.asList("T2", "T3"), ids(page));
         }
-        // The page holding a task: Oracle and DB2 start it at the task's row less the row modulo
-        // the page size, the others at the start of the page of pageSize rows it falls in.
-        boolean rowModulo = oracle || dbType.equals("db2");
-        assertEquals(rowModulo ? Arrays.asList("T2", "T3") : Arrays.asList("T1", "T2"),
-                ids(dao.getTaskDetails(null, new Vector(), new HashMap(), "T2", 2)));
-        assertEquals(rowModulo ? Arrays.asList("T4") : Arrays.asList("T3", "T4"),
-                ids(dao.getTaskDetails(null, new Vector(), new HashMap(), "T4", 2)));
+        // The page holding a task: pages of pageSize rows from the first row the query keeps.
+        assertEquals(Arrays.asList("T1", "T2"), ids(dao.getTaskDetails(null, new Vector(), new HashMap(), "T2", 2)));
+        assertEquals(Arrays.asList("T3", "T4"), ids(dao.getTaskDetails(null, new Vector(), new HashMap(), "T4", 2)));
+        assertEquals(Arrays.asList("T2", "T4"),
+                ids(dao.getTaskDetails(" WHERE assigned_to LIKE ?", bob, bobType, "T4", 2)));
     }
 
     @Test
@@ -66,6 +75,9 @@ class TaskDAOTest {
         TaskDAOManager dao = (TaskDAOManager) DAOFactory.getTaskDAO(TestSupport.database("oracle"));
         assertTrue(dao.insertTask(TestSupport.task("L1", "bob")));
         assertThrows(DAOException.class, () -> dao.insertTask(TestSupport.task("L1", "carol")));
+        int sessions = sessions(dao);
+        assertThrows(DAOException.class, () -> dao.getTaskIds(" WHERE no_such_column = 1"));
+        assertEquals(sessions, sessions(dao));
 
         assertTrue(dao.reserveTask("L1", "bob"));
         assertEquals("bob", dao.getTaskAttribute("L1", "owner"));
@@ -103,6 +115,14 @@ class TaskDAOTest {
         assertEquals("Delete Task", ((AuditTask) audits.get(audits.size() - 1)).getTaskComment());
         assertThrows(DAOException.class, () -> dao.deleteTask("unknown"));
         assertThrows(DAOException.class, () -> dao.reserveTask("unknown", "bob"));
+    }
+
+    private static int sessions(TaskDAOManager dao) throws Exception {
+        try (Connection con = dao.getConnection();
+             ResultSet rs = con.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+            rs.next();
+            return rs.getInt(1);
+        }
     }
 
     private static List ids(List tasks) {
