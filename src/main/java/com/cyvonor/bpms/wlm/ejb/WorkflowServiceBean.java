@@ -426,7 +426,9 @@ public class WorkflowServiceBean implements SessionBean {
 				taskId = (String) it.next();
 				logger.debug("saveTask[" + taskId + "]...");
 				Task task = mTaskManager.getTask(taskId, true);
-				updateTaskWithValues(task, filter.getAttributesAndValues());
+				if (filter != null) {
+					updateTaskWithValues(task, filter.getAttributesAndValues());
+				}
 				boolean bStatus = mTaskManager.saveTask(userId, task);
 				retval &= bStatus;
 				taskIDStatusMap.put(taskId, new Boolean(bStatus));
@@ -636,8 +638,8 @@ public class WorkflowServiceBean implements SessionBean {
 				logger.debug("deleteTasks[" + taskId + "]...");
 				Task task = mTaskManager.getTask(taskId);
 
-				// Only a listed owner may delete the task
-				if (task.getOwner() != null) {
+				// Only a listed owner may delete the task; any other task counts as not deleted
+				if (task != null && task.getOwner() != null) {
 					StringTokenizer tk = new StringTokenizer(task.getOwner(), ",");
 					ArrayList ownerList = new ArrayList();
 					while (tk.hasMoreTokens()) {
@@ -647,9 +649,9 @@ public class WorkflowServiceBean implements SessionBean {
 					if (ownerList.contains(userId)) {
 						bStatus = mTaskManager.deleteTask(taskId);
 					}
-					retval &= bStatus;
-					taskIDStatusMap.put(taskId, new Boolean(bStatus));
 				}
+				retval &= bStatus;
+				taskIDStatusMap.put(taskId, new Boolean(bStatus));
 				logger.debug(
 					"after deleteTask[" + taskId + "] retval = [" + retval + "]");
 			}

@@ -264,9 +264,6 @@ public class _WorkflowService_Stub extends Stub
 	}
 	
 	/**
-	 * Resolves a class by name, turning a missing class into a NoClassDefFoundError.
-	 */
-	/**
 	 * Rethrows what a stub method caught unchanged: the method body throws only its declared
 	 * exceptions and unchecked ones, so no checked exception is wrapped here.
 	 */
@@ -278,6 +275,9 @@ public class _WorkflowService_Stub extends Stub
 		throw (T) t;
 	}
 
+	/**
+	 * Resolves a class by name, turning a missing class into a NoClassDefFoundError.
+	 */
 	static Class class$(String name) {
 		try {
 			return Class.forName(name);

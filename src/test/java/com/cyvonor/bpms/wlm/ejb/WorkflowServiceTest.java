@@ -143,5 +143,10 @@ class WorkflowServiceTest {
         assertTrue(local.insertTask(task));
         assertFalse(local.validateTask(TestSupport.task("V1", "carol")));
         assertTrue(local.executeTasks("carol", ids("V1")));
+
+        // With no filter, saveTasks saves every task of the user as it stands.
+        assertTrue(local.insertTask(TestSupport.task("V2", "erin")));
+        assertTrue(local.checkoutTasks("erin", ids("V2")));
+        assertTrue(local.saveTasks("erin", null));
     }
 }
