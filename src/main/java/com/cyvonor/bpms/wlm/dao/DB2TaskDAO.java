@@ -91,9 +91,8 @@ public class DB2TaskDAO extends TaskDAOManager {
             }
             logger.debug("DB2Server filtered stmt=\n" + stmt + "\n");
             CachedRowSet cs = executeQuery(stmt);
-            // Valid offsets keep the rows from beginOffset to endOffset, counted from 1.
             while (cs.next()) {
-                if (!areValidOffsets(beginOffset, endOffset) || (cs.getRow() >= beginOffset && cs.getRow() <= endOffset)) {
+                if (isRowInOffsets(cs.getRow(), beginOffset, endOffset)) {
                     String taskId = cs.getString(1);
                     taskIdList.add(taskId);
                 }

@@ -1849,6 +1849,12 @@ public class TaskDAO extends DAO implements ITaskDAO, DBConstants {
         return executeQuery(stmt, args, types);
     }
 
+    // Whether a row, counted from 1, is kept: every row when the offsets are not valid, else the
+    // rows from beginOffset to endOffset.
+    protected boolean isRowInOffsets(int row, int beginOffset, int endOffset) {
+        return !areValidOffsets(beginOffset, endOffset) || (row >= beginOffset && row <= endOffset);
+    }
+
     // A method to check the passed offsets
     public boolean areValidOffsets(int beginOffset, int endOffset) {
         boolean bValid = false;
