@@ -41,6 +41,7 @@ public class DB2TaskDAO extends TaskDAOManager {
             initializeDB(prop);
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
+            throw ex;
         }
     }
 

@@ -156,6 +156,7 @@ public class TaskDAO extends DAO implements ITaskDAO, DBConstants {
             initializeDB(prop);
         } catch (Exception ex) {
             logger.error(ex.getMessage(), ex);
+            throw ex;
         }
     }
 

@@ -427,7 +427,12 @@ public class WorkflowServiceBean implements SessionBean {
 				logger.debug("saveTask[" + taskId + "]...");
 				Task task = mTaskManager.getTask(taskId, true);
 				if (filter != null) {
-					updateTaskWithValues(task, filter.getAttributesAndValues());
+					try {
+						updateTaskWithValues(task, filter.getAttributesAndValues());
+					} catch (NumberFormatException e) {
+						throw new TaskException(
+							"Invalid value for task [" + taskId + "]: " + e.getMessage(), e);
+					}
 				}
 				boolean bStatus = mTaskManager.saveTask(userId, task);
 				retval &= bStatus;
