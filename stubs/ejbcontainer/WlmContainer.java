@@ -53,7 +53,7 @@ public class WlmContainer {
         mIor = mOrb.object_to_string(tie.thisObject());
     }
 
-    /** The ORB settings PLAN.md names: the GlassFish ORB, served on 127.0.0.1. */
+    /** Starts the GlassFish ORB, served on 127.0.0.1, with the settings the static stubs need. */
     public static ORB initOrb(int port) {
         System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
         System.setProperty("com.sun.corba.ee.ORBUseDynamicStub", "false");
