@@ -427,13 +427,13 @@ public class EmailNotification {
      * iterator gives an empty buffer. Every item must be a String. HashSet input has no fixed
      * order.
      */
-    private StringBuffer getFormattedData(Iterator iter, String seperator) {
+    private StringBuffer getFormattedData(Iterator iter, String separator) {
         boolean bFirstIteration = true;
         StringBuffer retValue = new StringBuffer();
         
 		while (iter.hasNext()) {
 			if (!bFirstIteration) {
-				retValue.append(seperator);
+				retValue.append(separator);
 			} else {
 				bFirstIteration = false;
 			}
@@ -489,14 +489,14 @@ public class EmailNotification {
                 if (attrList != null && !attrList.isEmpty()) {
                     Iterator mgrItr = attrList.iterator();
                     while (mgrItr.hasNext()){
-                        String Manager = (String) mgrItr.next();
+                        String manager = (String) mgrItr.next();
                         // Drops the first three characters of each manager value, so "cn=jdoe"
                         // becomes "jdoe". A value shorter than three characters throws, which ends
                         // this assignee's lookup through the catch.
-                        Manager = Manager.substring(3);
+                        manager = manager.substring(3);
                         // Like the assignee lookup, this fills a copy of the template map.
                         HashMap emailAttributeMap = new HashMap(msEmailAttributeMap);
-                        getSecurityManager().getAttributeValues(Manager, emailAttributeMap);
+                        getSecurityManager().getAttributeValues(manager, emailAttributeMap);
                         List mgrEmailList = (List)emailAttributeMap.get(msEmailAttribute);
                         
                         if (mgrEmailList != null && !mgrEmailList.isEmpty()) {
@@ -514,7 +514,7 @@ public class EmailNotification {
      * The looked-up values are thrown away. Unlike the private lookups, exceptions from the
      * security manager reach the caller.
      */
-    public void getEmailTecipientAddresses(Task task) throws WlmSecurityServiceException {
+    public void getEmailRecipientAddresses(Task task) throws WlmSecurityServiceException {
     	Iterator iAssignees = task.getAssignedTo().iterator();
     	while (iAssignees.hasNext()) {
     		String user = (String)iAssignees.next();

@@ -25,7 +25,7 @@ public class MessageDispatcher {
     private String mPortType;
     private String mOperation;
     
-    private Properties mMyPropeties = new Properties();
+    private Properties mProperties = new Properties();
     private Properties mBpNameToPartnerNameProperties = null;
     
     private static Logger logger;
@@ -40,7 +40,7 @@ public class MessageDispatcher {
         
         // Copies the caller's entries so later changes to prop are not seen. Defaults held by prop
         // are not copied.
-        mMyPropeties.putAll(prop);
+        mProperties.putAll(prop);
         
         initialize();
     }
@@ -69,7 +69,7 @@ public class MessageDispatcher {
     public void frameURLforCompleteMessage(Task task) {
     StringBuilder str =
             new StringBuilder();
-        str.append(mMyPropeties.get(task.getBusinessProcess())).append(task.getTaskId()).append("&userAction=complete").append("&created=").append(formatString(task.getStartDate().toString())).append("&completed=").append(formatString(task.getCompleteDate().toString())).append("&completedBy=").append(task.getOwner()).append("&WLMBPID=").append(task.getBpiId())
+        str.append(mProperties.get(task.getBusinessProcess())).append(task.getTaskId()).append("&userAction=complete").append("&created=").append(formatString(task.getStartDate().toString())).append("&completed=").append(formatString(task.getCompleteDate().toString())).append("&completedBy=").append(task.getOwner()).append("&WLMBPID=").append(task.getBpiId())
     ;
 }
      

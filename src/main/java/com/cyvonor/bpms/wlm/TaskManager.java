@@ -324,13 +324,13 @@ public class TaskManager implements ITaskManager
 
 
     /**=====================================================================
-     * getAssginedToTaskCount(List userIds)
+     * getAssignedToTaskCount(List userIds)
      *
      * Retrieves total tasks assigned to any of the given user ids.
      *
      * 	userIds 		= list of user Ids
      * =======================================================================*/
-    public int getAssginedToTaskCount(List userIds) throws TaskException {
+    public int getAssignedToTaskCount(List userIds) throws TaskException {
         int count = 0;
 
         try
@@ -344,7 +344,7 @@ public class TaskManager implements ITaskManager
     }
 
     /**=====================================================================
-     * getAssginedToTaskCount(List userIds, List customQueryList)
+     * getAssignedToTaskCount(List userIds, List customQueryList)
      *
      * Retrieves total tasks assigned to any of the given user ids that match
      * the custom query.
@@ -353,7 +353,7 @@ public class TaskManager implements ITaskManager
      * 	customQueryList 	= a list of attribute filters
      * =======================================================================*/
 
-    public int getAssginedToTaskCount(List userIds,
+    public int getAssignedToTaskCount(List userIds,
         List customQueryList) throws TaskException {
         int count = 0;
         String customQuery = null;
@@ -852,24 +852,24 @@ public class TaskManager implements ITaskManager
             int i = 1;
             for(Iterator it = userIdList.iterator(); it.hasNext(); )
             {
-                String userId2 = (String) it.next();
+                String assignedToId = (String) it.next();
                 
-                if (userId2.indexOf(",") != -1)
+                if (assignedToId.indexOf(",") != -1)
                 {
-                	userId2 = WlmUtil.replaceCommaWithEscapeComma(userId2);
+                	assignedToId = WlmUtil.replaceCommaWithEscapeComma(assignedToId);
                 }
                 // double single quotes so the id stays inside the SQL literal
-                userId2 = userId2.replace("'", "''");
+                assignedToId = assignedToId.replace("'", "''");
 
                 if (i == 1)
                 {
                 	likeClause = "lower(assigned_to) like '%,"
-                        +userId2.toLowerCase()+","+"%'"
+                        +assignedToId.toLowerCase()+","+"%'"
                         ;
                 }
                 else
                 {
-                    likeClause = likeClause + "\tor lower("+"assigned_to"+")"+" like\t"+"'%"+"," +userId2.toLowerCase()+","+
+                    likeClause = likeClause + "\tor lower("+"assigned_to"+")"+" like\t"+"'%"+"," +assignedToId.toLowerCase()+","+
                         "%'";
                 }
                 i++;
@@ -982,13 +982,13 @@ public class TaskManager implements ITaskManager
                 attOperValue[IOPR] = "=";
         }
         else if ("<>".equals(attOperValue[IOPR])) {
-            String attribute_original = new String(attOperValue[IATT]);
+            String originalAttribute = attOperValue[IATT];
             if ("null".equals(attOperValue[IVAL]))
                 attOperValue[IOPR] = "is not";
             else {
                 attOperValue[IOPR] = "<>";
                 attOperValue[IATT] = "(" + attOperValue[IATT];
-                attOperValue[IVAL] = attOperValue[IVAL] + " OR " + attribute_original + "\tis null)";
+                attOperValue[IVAL] = attOperValue[IVAL] + " OR " + originalAttribute + "\tis null)";
             }
         }
     }
@@ -1257,7 +1257,7 @@ public class TaskManager implements ITaskManager
                 userIdList = getAssignedToUserIdList(userId);
             }
 
-            taskCount = getAssginedToTaskCount(userIdList);
+            taskCount = getAssignedToTaskCount(userIdList);
 
         }catch(Exception ex){
             throw new TaskException(rb.getString("STR_FAIL_AT")+" TaskManager."+"getTaskCount() "+ex.getMessage());
@@ -1294,7 +1294,7 @@ public class TaskManager implements ITaskManager
                 userIdList = getAssignedToUserIdList(userId);
             }
 
-            taskCount = getAssginedToTaskCount(userIdList, customQueryList);
+            taskCount = getAssignedToTaskCount(userIdList, customQueryList);
         }catch(Exception ex){
             throw new TaskException("Failed\tat TaskManager.getTaskCount() " + ex.getMessage());
         }

@@ -216,7 +216,7 @@ public class TaskDAO extends DAO implements ITaskDAO, DBConstants {
         }
     }
 
-    public Task getTask(CachedRowSet cs, boolean bCompeleteTask) throws DAOException {
+    public Task getTask(CachedRowSet cs, boolean bCompleteTask) throws DAOException {
         Task task = null;
         try {
             task = new Task(cs.getString("task_id"));
@@ -265,7 +265,7 @@ public class TaskDAO extends DAO implements ITaskDAO, DBConstants {
                 task.setSerialNumber(cs.getInt(iIndex));
             } catch (SQLException e) {}
 
-            if (bCompeleteTask) {
+            if (bCompleteTask) {
                 task.setInput(getLobData(cs, "input_data"));
                 task.setOutput(getLobData(cs, "output_data"));
             }

@@ -179,8 +179,8 @@ public class Task implements java.io.Serializable {
      * just below it: Assignment flag 8 with options in bits 0-2, Escalation flag 512 with options
      * in bits 4-8, Reassignment flag 32768 with options in bits 10-14, Completion flag 524288 with
      * options in bits 16-18, Checkout flag 8388608 with options in bits 20-22, and Checkin flag
-     * 134217728 with options in bits 24-26. The shifts and widths must agree with getEmailDPCode
-     * and getMask.
+     * 134217728 with options in bits 24-26. The shifts and widths must agree with
+     * getEmailOptionOffset and getMask.
      */
     private int mEmailNotificationConditions;
 
@@ -868,10 +868,10 @@ public class Task implements java.io.Serializable {
     private boolean isNeedToSendEmail(int emailCondition) {
         boolean bRetValue = false;
         if ((mEmailNotificationConditions & emailCondition) > 0) {
-            int emailDPCode = getEmailDPCode(emailCondition);
+            int emailOptionOffset = getEmailOptionOffset(emailCondition);
             // The value is shifted so that this condition's option field starts at bit 0, then
             // masked to the field width.
-            if (((mEmailNotificationConditions >> emailDPCode) & getMask(emailCondition)) > 0) {
+            if (((mEmailNotificationConditions >> emailOptionOffset) & getMask(emailCondition)) > 0) {
                 bRetValue = true;
             }
         }
@@ -879,7 +879,7 @@ public class Task implements java.io.Serializable {
     }
     
     // Bit offset of the send options for the given condition
-    private int getEmailDPCode(int emailCondition) {
+    private int getEmailOptionOffset(int emailCondition) {
         int iRetValue = 0;
         
         switch (emailCondition) {
@@ -938,8 +938,8 @@ public class Task implements java.io.Serializable {
      */
     public boolean isSendEmailToSelf(int emailCondition) {
         boolean bRetValue = false;              
-        int emailDPCode = getEmailDPCode(emailCondition);
-        int emailCode = mEmailNotificationConditions >> emailDPCode;
+        int emailOptionOffset = getEmailOptionOffset(emailCondition);
+        int emailCode = mEmailNotificationConditions >> emailOptionOffset;
         int mask = getMask(emailCondition);
         emailCode &= mask;
         if (emailCode > 0) {
@@ -951,8 +951,8 @@ public class Task implements java.io.Serializable {
     
     public boolean isSendEmailToAssignee(int emailCondition) {
         boolean bRetValue = false;
-        int emailDPCode = getEmailDPCode(emailCondition);
-        int emailCode = mEmailNotificationConditions >> emailDPCode;
+        int emailOptionOffset = getEmailOptionOffset(emailCondition);
+        int emailCode = mEmailNotificationConditions >> emailOptionOffset;
         int mask = getMask(emailCondition);
         emailCode &= mask;
         if (emailCode > 0) {
@@ -963,8 +963,8 @@ public class Task implements java.io.Serializable {
     
     public boolean isSendEmailToAssigneeManager(int emailCondition) {
         boolean bRetValue = false;
-        int emailDPCode = getEmailDPCode(emailCondition);
-        int emailCode = mEmailNotificationConditions >> emailDPCode;
+        int emailOptionOffset = getEmailOptionOffset(emailCondition);
+        int emailCode = mEmailNotificationConditions >> emailOptionOffset;
         int mask = getMask(emailCondition);
         emailCode &= mask;
         if (emailCode > 0) {
@@ -979,8 +979,8 @@ public class Task implements java.io.Serializable {
      */
     public boolean isSendEmailToReassignee(int emailCondition) {
         boolean bRetValue = false;
-        int emailDPCode = getEmailDPCode(emailCondition);
-        int emailCode = mEmailNotificationConditions >> emailDPCode;
+        int emailOptionOffset = getEmailOptionOffset(emailCondition);
+        int emailCode = mEmailNotificationConditions >> emailOptionOffset;
         int mask = getMask(emailCondition);
         emailCode &= mask;
         if (emailCode > 0) {
@@ -992,8 +992,8 @@ public class Task implements java.io.Serializable {
        
     public boolean isSendEmailToReassigneeManager(int emailCondition) {
         boolean bRetValue = false;
-        int emailDPCode = getEmailDPCode(emailCondition);
-        int emailCode = mEmailNotificationConditions >> emailDPCode;
+        int emailOptionOffset = getEmailOptionOffset(emailCondition);
+        int emailCode = mEmailNotificationConditions >> emailOptionOffset;
         int mask = getMask(emailCondition);
         emailCode &= mask;
         if (emailCode > 0) {

@@ -261,15 +261,15 @@ public class ActiveDirectorySecurityManager implements ITaskSecurityManager {
 
     public String getUniqueUserId(String userId) throws WlmSecurityServiceException
     {
-    	String uniqueuserId = null;
+    	String uniqueUserId = null;
     	try{
     		// Resolves the user's DN first, then takes its cn as the unique id.
     		String userDNId = ldapRealm.getUserDN(userId);
-    		uniqueuserId = ldapRealm.getValueFromDN(userDNId, "cn");
+    		uniqueUserId = ldapRealm.getValueFromDN(userDNId, "cn");
     	}catch(Exception ex){
     		 throw new WlmSecurityServiceException(rb.getString("STR_FAIL_AT") + " getUniqueUserId(): userId:" + userId + ", " + rb.getString("STR_ERROR") + ":" + ex.getMessage());            
     	}    	
-        return uniqueuserId;
+        return uniqueUserId;
     }
 
 	/**

@@ -361,7 +361,7 @@ public class WlmUtil {
 		if (filter == null)
 			return retList;
 
-		List chaninedFilterList = filter.getChainedFilters();
+		List chainedFilterList = filter.getChainedFilters();
 
 		HashMap queryMap = null;
 		TaskFilter taskFilter = null;
@@ -375,8 +375,8 @@ public class WlmUtil {
 		else {
 			retList.addAll(elemList);
 		}
-		if (!isEmptyList(chaninedFilterList)) {
-			for (Iterator andIter = chaninedFilterList.iterator(); andIter.hasNext();) {
+		if (!isEmptyList(chainedFilterList)) {
+			for (Iterator andIter = chainedFilterList.iterator(); andIter.hasNext();) {
 				queryMap = new HashMap();
 				taskFilter = (TaskFilter) andIter.next();
 				queryMap.put("Type", new Integer(-1));
@@ -454,16 +454,16 @@ public class WlmUtil {
 		case 4: {
 			List allusers = taskSecurityManager.getAllUsers();
 			String groupId = filter.getGroupId();
-			Iterator jt = allusers.iterator();
-			while (jt.hasNext()) {
-				String userId = (String) jt.next();
+			Iterator usersIter = allusers.iterator();
+			while (usersIter.hasNext()) {
+				String userId = (String) usersIter.next();
 				if (taskSecurityManager.isGroupOf(userId, groupId)) {
 					map = new HashMap();
 					map.put("Type", new Integer(12));
 					map.put("Attribute", "OWNER");
 					map.put("Operator", "=");
 					map.put("Value", userId);
-					map.put("Join", jt.hasNext() ? "OR" : "");
+					map.put("Join", usersIter.hasNext() ? "OR" : "");
 					al.add(map);
 				}
 			}
