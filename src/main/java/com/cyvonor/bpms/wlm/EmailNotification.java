@@ -60,9 +60,9 @@ public class EmailNotification {
         initializeEmailSession();
         // A value in the property file wins over the bundle text. An empty value falls back to the
         // bundle text in the checks that follow.
-        msEmailSender = ((String)WlmFactory.getPropertyFile().getProperty("emailSender",emailMessageBundle.getString("EN_ORIGINATED_FROM")));
-        msEmailFooter1= ((String)WlmFactory.getPropertyFile().getProperty("emailFooter1",emailMessageBundle.getString("EMAIL_BODY_TAIL1")));
-        msEmailFooter2= ((String)WlmFactory.getPropertyFile().getProperty("emailFooter2",emailMessageBundle.getString("EMAIL_BODY_TAIL2")));
+        msEmailSender = WlmFactory.getPropertyFile().getProperty("emailSender",emailMessageBundle.getString("EN_ORIGINATED_FROM"));
+        msEmailFooter1= WlmFactory.getPropertyFile().getProperty("emailFooter1",emailMessageBundle.getString("EMAIL_BODY_TAIL1"));
+        msEmailFooter2= WlmFactory.getPropertyFile().getProperty("emailFooter2",emailMessageBundle.getString("EMAIL_BODY_TAIL2"));
         if (msEmailSender.equals("")) {
             msEmailSender = emailMessageBundle.getString("EN_ORIGINATED_FROM");
         }
@@ -97,7 +97,7 @@ public class EmailNotification {
         
         String emailUser = null;
         if (wlmProps.containsKey("emailUser")) {
-            emailUser = (String) wlmProps.getProperty("emailUser");
+            emailUser = wlmProps.getProperty("emailUser");
         }
         
         // SMTP authentication is turned on only when emailUser is configured. Without it the
@@ -105,7 +105,7 @@ public class EmailNotification {
         if (emailUser != null) {
             systemProps.setProperty("mail.smtp.auth", "true");
             msEmailSession = Session.getInstance(systemProps,
-                    new javax.mail.Authenticator() {
+                    new Authenticator() {
                 // Credentials are read when the mail library asks for them, not when the session
                 // is built.
                 public PasswordAuthentication getPasswordAuthentication() {
@@ -375,7 +375,7 @@ public class EmailNotification {
             // way skips the send and is logged by the catch below.
             msg.setSubject(getEmailSubject(emailCode, taskID));
             msg.setText(mailBody.toString());
-            msg.setSentDate(new java.util.Date());
+            msg.setSentDate(new Date());
             transportSend(msg);
             
         } catch (Exception ex) {

@@ -35,8 +35,8 @@ public class MessageDispatcher {
      * PortType and Operation are read once here and reused for every dispatched request.
      */
     MessageDispatcher(Properties prop) {
-        mPortType = (String)prop.getProperty("PortType");
-        mOperation = (String)prop.getProperty("Operation");
+        mPortType = prop.getProperty("PortType");
+        mOperation = prop.getProperty("Operation");
         
         // Copies the caller's entries so later changes to prop are not seen. Defaults held by prop
         // are not copied.

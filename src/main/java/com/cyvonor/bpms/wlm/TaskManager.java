@@ -357,7 +357,7 @@ public class TaskManager implements ITaskManager
         List customQueryList) throws TaskException {
         int count = 0;
         String customQuery = null;
-        Vector cols = new java.util.Vector();
+        Vector cols = new Vector();
         HashMap colTypes = new HashMap();
 
         customQuery = getCustomQuery(customQueryList, cols, colTypes);

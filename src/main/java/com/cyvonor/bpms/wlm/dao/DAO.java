@@ -31,8 +31,8 @@ import sun.jdbc.rowset.CachedRowSet;
  * Base DAO holding one connection source (a JNDI DataSource or DriverManager properties) and the
  * SQL fragments that differ per database type.
  */
-public class DAO implements com.cyvonor.bpms.wlm.ServiceNames {
-    private static Logger logger = Logger.getLogger(com.cyvonor.bpms.wlm.dao.DAO.class);
+public class DAO implements ServiceNames {
+    private static Logger logger = Logger.getLogger(DAO.class);
     static ResourceBundle rb = ResourceBundle.getBundle("com.cyvonor.bpms.wlm.dao.Bundle");
     // Constants
     public static final int DB_TYPE_UNKNOWN = -1;
@@ -340,9 +340,9 @@ public class DAO implements com.cyvonor.bpms.wlm.ServiceNames {
             newprop.setProperty("user", userId);
             newprop.setProperty("password", password);
             newprop.setProperty("FAKE_METADATA", "true");
-            con = java.sql.DriverManager.getConnection(dbUrl, newprop);
+            con = DriverManager.getConnection(dbUrl, newprop);
         } else {
-            con = java.sql.DriverManager.getConnection(dbUrl, userId, password);
+            con = DriverManager.getConnection(dbUrl, userId, password);
         }
         return con;
     }

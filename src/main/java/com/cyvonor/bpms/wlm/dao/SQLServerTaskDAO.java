@@ -77,7 +77,7 @@ public class SQLServerTaskDAO extends TaskDAOManager {
           }
           return taskIdList;
         }
-        catch (java.sql.SQLException ex) {
+        catch (SQLException ex) {
           throw new DAOException("Failed at DAO getTaskIdsByLikeClause():" + ex.getMessage());
         }
         
@@ -125,7 +125,7 @@ public class SQLServerTaskDAO extends TaskDAOManager {
             }
             return taskIdList;
         }
-        catch (java.sql.SQLException ex) {
+        catch (SQLException ex) {
             throw new DAOException("Failed at DAO getTaskIdsByLikeClause():" + ex.getMessage());
         }                
     }

@@ -68,13 +68,13 @@ public class SybaseTaskDAO extends TaskDAOManager {
           }
           return taskIdList;
         }
-        catch (java.sql.SQLException ex) {
+        catch (SQLException ex) {
           throw new DAOException("Failed at DAO getTaskIdsByLikeClause():" + ex.getMessage());
         }
         
     }
 
-    public void setConnectionAutoCommit(boolean autoCommit) throws java.sql.SQLException{
+    public void setConnectionAutoCommit(boolean autoCommit) throws SQLException{
     }
 
     protected String getLobData(CachedRowSet cs, String fieldName) throws SQLException{

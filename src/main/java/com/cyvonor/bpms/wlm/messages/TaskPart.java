@@ -526,7 +526,7 @@ public class TaskPart implements WLMPersistableMessage
     {
         if(strArray!=null){
             for(int ii=0;ii<strArray.length;ii++){
-                arrayList.add((String)strArray[ii]);
+                arrayList.add(strArray[ii]);
             }
         }
     }

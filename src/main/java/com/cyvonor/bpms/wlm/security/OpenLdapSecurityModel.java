@@ -28,7 +28,7 @@ import javax.naming.directory.SearchResult;
 public class OpenLdapSecurityModel
     extends LdapSecurityModel
     implements ISecurityModel {
-    private static Logger logger = Logger.getLogger(com.cyvonor.bpms.wlm.security.OpenLdapSecurityModel.class);
+    private static Logger logger = Logger.getLogger(OpenLdapSecurityModel.class);
     ResourceBundle rb = ResourceBundle.getBundle("com.cyvonor.bpms.wlm.security.Bundle");
     public static int LDAP_V3 = 0x3;
     private static int CN_HASHMAP_SIZE = 100;
