@@ -12,6 +12,7 @@ import com.cyvonor.bpms.wlm.util.Logger;
 import com.cyvonor.bpms.wlm.util.WlmUtil;
 
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -912,9 +913,9 @@ public class TaskManager implements ITaskManager
                             customClause.append(getCustomQuery(
                                     list, cols, colTypes));
                             break;
-                        case 4:
-                        case 8:
-                        case 12:
+                        case Types.INTEGER:
+                        case Types.DOUBLE:
+                        case Types.VARCHAR:
                             // Type, Attribute, Operator, Value
                             attOperValue[IATT] = (String) filterMap.get("Attribute");
                             attOperValue[IOPR] = operator;
@@ -926,7 +927,7 @@ public class TaskManager implements ITaskManager
                             if (join != null)
                                 customClause.append(join);
                             break;
-                        case 91: //java.sql.Types.DATE
+                        case Types.DATE:
                             String att = (String) filterMap.get("Attribute");
                             customClause.append(att);
                             customClause.append(operator);

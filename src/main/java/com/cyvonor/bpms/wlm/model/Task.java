@@ -5,6 +5,7 @@ import com.cyvonor.bpms.wlm.messages.TaskPart;
 import com.cyvonor.bpms.wlm.messages.WLMBeanMessage;
 import com.cyvonor.bpms.wlm.util.WlmUtil;
 
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -617,21 +618,21 @@ public class Task implements java.io.Serializable {
         switch (flexType) {
         case 0:
             break;
-        case 4:
+        case Types.INTEGER:
             flexAttrs.put(COL_FLEX_NUM_INT1, "" + flexNumInt1);
             flexAttrs.put(COL_FLEX_NUM_INT2, "" + flexNumInt2);
             flexAttrs.put(COL_FLEX_NUM_INT3, "" + flexNumInt3);
             flexAttrs.put(COL_FLEX_NUM_INT4, "" + flexNumInt4);
             flexAttrs.put(COL_FLEX_NUM_INT5, "" + flexNumInt5);
             break;
-        case 8:
+        case Types.DOUBLE:
             flexAttrs.put(COL_FLEX_NUM_DOUBLE6, "" + flexNumDouble6);
             flexAttrs.put(COL_FLEX_NUM_DOUBLE7, "" + flexNumDouble7);
             flexAttrs.put(COL_FLEX_NUM_DOUBLE8, "" + flexNumDouble8);
             flexAttrs.put(COL_FLEX_NUM_DOUBLE9, "" + flexNumDouble9);
             flexAttrs.put(COL_FLEX_NUM_DOUBLE10, "" + flexNumDouble10);
             break;
-        case 12:
+        case Types.VARCHAR:
             flexAttrs.put(COL_FLEX_STRING1, flexString1);
             flexAttrs.put(COL_FLEX_STRING2, flexString2);
             flexAttrs.put(COL_FLEX_STRING3, flexString3);
@@ -684,13 +685,13 @@ public class Task implements java.io.Serializable {
      * @return List a list of keys for a specific Flex attribute set.
      */
     public List getFlexKeys(int flexKeyType) {
-        // Type codes are 4 for integers, 8 for reals and 12 for strings. Any other code returns
+        // Type codes are Types.INTEGER, Types.DOUBLE and Types.VARCHAR. Any other code returns
         // null, whereas getFlexAttributes(int) returns an empty map for the same codes.
         List keys = null;
         switch (flexKeyType) {
         case 0:
             break;
-        case 4:
+        case Types.INTEGER:
             keys = new ArrayList(5);
             keys.add(COL_FLEX_NUM_INT1);
             keys.add(COL_FLEX_NUM_INT2);
@@ -698,7 +699,7 @@ public class Task implements java.io.Serializable {
             keys.add(COL_FLEX_NUM_INT4);
             keys.add(COL_FLEX_NUM_INT5);
             break;
-        case 8:
+        case Types.DOUBLE:
             keys = new ArrayList(5);
             keys.add(COL_FLEX_NUM_DOUBLE6);
             keys.add(COL_FLEX_NUM_DOUBLE7);
@@ -706,7 +707,7 @@ public class Task implements java.io.Serializable {
             keys.add(COL_FLEX_NUM_DOUBLE9);
             keys.add(COL_FLEX_NUM_DOUBLE10);
             break;
-        case 12:
+        case Types.VARCHAR:
             keys = new ArrayList(10);
             keys.add(COL_FLEX_STRING1);
             keys.add(COL_FLEX_STRING2);

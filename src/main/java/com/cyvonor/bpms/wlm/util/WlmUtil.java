@@ -7,6 +7,7 @@ import com.cyvonor.bpms.wlm.security.ITaskSecurityManager;
 
 import java.io.FileInputStream;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -430,20 +431,20 @@ public class WlmUtil {
 		HashMap map = null;
 
 		switch (filter.getFilterType()) {
-		case 2: {
+		case TaskFilter.TaskFilterType_ByTaskIdList: {
 			List tasks = filter.getTaskIdList();
 			map = new HashMap();
-			map.put("Type", new Integer(12));
+			map.put("Type", new Integer(Types.VARCHAR));
 			map.put("Attribute", "TASK_ID");
 			map.put("Operator", "IN");
 			map.put("Value", getCommaSeparatedParenthesisEnclosedList(tasks.iterator()));
 			al.add(map);
 			break;
 		}
-		case 3: {
+		case TaskFilter.TaskFilterType_ByTaskStatus: {
 			map = new HashMap();
 			String status = filter.getTaskStatus();
-			map.put("Type", new Integer(12));
+			map.put("Type", new Integer(Types.VARCHAR));
 			map.put("Attribute", "TASK_STATUS");
 			map.put("Operator", "=");
 			map.put("Value", '\'' + String.valueOf(status).replace("'", "''") + '\'');
@@ -451,7 +452,7 @@ public class WlmUtil {
 			al.add(map);
 			break;
 		}
-		case 4: {
+		case TaskFilter.TaskFilterType_ByGroupId: {
 			List allusers = taskSecurityManager.getAllUsers();
 			String groupId = filter.getGroupId();
 			Iterator usersIter = allusers.iterator();
@@ -459,7 +460,7 @@ public class WlmUtil {
 				String userId = (String) usersIter.next();
 				if (taskSecurityManager.isGroupOf(userId, groupId)) {
 					map = new HashMap();
-					map.put("Type", new Integer(12));
+					map.put("Type", new Integer(Types.VARCHAR));
 					map.put("Attribute", "OWNER");
 					map.put("Operator", "=");
 					map.put("Value", userId);
@@ -473,16 +474,16 @@ public class WlmUtil {
 			}
 			break;
 		}
-		case 5: {
+		case TaskFilter.TaskFilterType_ByUserIdList: {
 			map = new HashMap();
-			map.put("Type", new Integer(12));
+			map.put("Type", new Integer(Types.VARCHAR));
 			map.put("Attribute", "OWNER");
 			map.put("Operator", "IN");
 			map.put("Value", getCommaSeparatedParenthesisEnclosedList(filter.getUserIdList().iterator()));
 			al.add(map);
 			break;
 		}
-		case 6: {
+		case TaskFilter.TaskFilterType_ByCustomAttr: {
 			map = new HashMap();
 			map.put("Type", new Integer(filter.getAttrType()));
 			map.put("Attribute", filter.getAttrName());
@@ -495,7 +496,7 @@ public class WlmUtil {
 		default:
 			if (filter.getStartDateBegin() != null) {
 				map = new HashMap();
-				map.put("Type", new Integer(91));
+				map.put("Type", new Integer(Types.DATE));
 				map.put("Attribute", "START_DATE");
 				map.put("Operator", ">=");
 				map.put("Value", filter.getStartDateBegin());
@@ -506,7 +507,7 @@ public class WlmUtil {
 			}
 			if (filter.getStartDateEnd() != null) {
 				map = new HashMap();
-				map.put("Type", new Integer(91));
+				map.put("Type", new Integer(Types.DATE));
 				map.put("Attribute", "START_DATE");
 				map.put("Operator", "<=");
 				map.put("Value", filter.getStartDateEnd());
