@@ -467,7 +467,6 @@ public class EmailNotification {
      */
     private void getEmailAndManagerInfo(Iterator iterAssignees, Set assigneeEmails,
             Set assigneeNames, Set managerEmails, String selfUser) {
-        int iIndex = 0;
         while (iterAssignees.hasNext()) {
             try {
                 HashMap eMailNotificationAttributesMap = new HashMap(msEmailNotificationAttributesMap);

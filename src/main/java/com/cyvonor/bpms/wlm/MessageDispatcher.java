@@ -165,12 +165,9 @@ public class MessageDispatcher {
     }
     
    
-    private CMRequest createCMRequest(WLMPersistableMessageWrapper beanMessage)
+    private CMRequest createCMRequest(WLMPersistableMessageWrapper wrappedInputBeanMessage)
     {
-        // The anonymous CMRequest below reads this value, so it has to be final.
-        final WLMPersistableMessageWrapper wrappedInputBeanMessage = beanMessage;
-
-        CMRequest newReq = new CMRequest()
+        return new CMRequest()
         {
             private Object cookie;
             private String operation;
@@ -302,7 +299,5 @@ public class MessageDispatcher {
                         };
                     }
         };
-        
-        return newReq;
     }
 }

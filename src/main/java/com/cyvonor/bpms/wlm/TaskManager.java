@@ -777,8 +777,7 @@ public class TaskManager implements ITaskManager
         throws TaskException {
         try
         {
-            boolean result = getTaskDAO().isTaskIdExist(taskId);
-            return result;
+            return getTaskDAO().isTaskIdExist(taskId);
         }catch(DAOException ex){
             throw new TaskException(rb.getString("STR_FAIL_AT")+" TaskManager.isTaskIdExist() "+ ex.getMessage());
         }
@@ -1350,8 +1349,7 @@ public class TaskManager implements ITaskManager
     public String getInput(String taskId) throws TaskException {
         try
         {
-            String input = getTaskDAO().getTaskInput(taskId);
-            return input;
+            return getTaskDAO().getTaskInput(taskId);
         }catch(Exception ex){
             throw new TaskException("Failed\tat TaskManager.getInput(): " + ex.getMessage());
         }
@@ -1366,8 +1364,7 @@ public class TaskManager implements ITaskManager
     public String getOutput(String taskId) throws TaskException {
         try
         {
-            String oString = getTaskDAO().getTaskOutput(taskId);
-            return oString;
+            return getTaskDAO().getTaskOutput(taskId);
         }catch(Exception ex){
             throw new TaskException("Failed\tat TaskManager.getOutput(): " + ex.getMessage());
         }
@@ -1407,7 +1404,6 @@ public class TaskManager implements ITaskManager
     public void validateTask(Task task) throws InvalidTaskException, TaskException {
 
         String taskId = task.getTaskId();
-        task.getExpiryDate();
         List assignedTo = task.getAssignedTo();
 
         if (taskId == null)
@@ -1696,8 +1692,6 @@ public class TaskManager implements ITaskManager
 
     public boolean recover()
         throws TaskException {
-        boolean bRetValue = false;
-
         try
         {
             List taskIDs = getTaskDAO().getEscalatableTaskIDs();
@@ -1709,8 +1703,7 @@ public class TaskManager implements ITaskManager
         }catch(Exception ex){
             throw new TaskException(ex.getMessage());
         }
-        bRetValue = true;
-        return bRetValue;
+        return true;
     }
 
     private boolean isEmptyList(List list) {

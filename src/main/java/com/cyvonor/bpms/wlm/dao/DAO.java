@@ -495,9 +495,7 @@ public class DAO implements ServiceNames {
             }
 
             // Convert the database results into a CachedRowSet object
-            CachedRowSet crs = toRowSet(result);
-
-            return crs;
+            return toRowSet(result);
         } catch (SQLException sqe) {
             logger.error("The SQL Command = " + command + "\n" + sqe.getMessage(), sqe);
             throw sqe;

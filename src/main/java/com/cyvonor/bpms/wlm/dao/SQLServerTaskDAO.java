@@ -98,7 +98,7 @@ public class SQLServerTaskDAO extends TaskDAOManager {
             whereClause.append(" (");
             whereClause.append("task_id");
             whereClause.append(" NOT IN (SELECT TOP ");
-            whereClause.append(new Integer(beginOffset-1).toString());
+            whereClause.append(beginOffset-1);
             whereClause.append(" ");
             whereClause.append("task_id");
             whereClause.append(" FROM ");

@@ -1071,8 +1071,7 @@ public class TaskDAO extends DAO implements ITaskDAO, DBConstants {
             Vector args = new Vector(1);
             args.add(taskId);
 
-            int updateResult = executeUpdate(con, TaskDAO.SQL_DELETE_TASK_DETAIL, args, null);
-            return updateResult;
+            return executeUpdate(con, TaskDAO.SQL_DELETE_TASK_DETAIL, args, null);
         } catch (SQLException ex) {
             logger.error("Failed to delete task::" + taskId + "::\n" + ex.getMessage(), ex);
             throw new DAOException("Failed at DAO deleteTaskDetail(): " + ex.getMessage());
@@ -1109,8 +1108,7 @@ public class TaskDAO extends DAO implements ITaskDAO, DBConstants {
             Vector args = new Vector(1);
             args.add(taskId);
 
-            int updateResult = executeUpdate(con, TaskDAO.SQL_DELETE_AUDIT_TASK_DETAIL, args, null);
-            return updateResult;
+            return executeUpdate(con, TaskDAO.SQL_DELETE_AUDIT_TASK_DETAIL, args, null);
         } catch (SQLException ex) {
             logger.error("Failed to delete Audti task::" + taskId + "::\n" + ex.getMessage(), ex);
             throw new DAOException("Failed at DAO deleteAuditTask(): " + ex.getMessage());
@@ -1199,8 +1197,7 @@ public class TaskDAO extends DAO implements ITaskDAO, DBConstants {
 
     // Not supported; always returns an empty list.
     public List getTaskIdsByLikeClause(String attrName, List userIds, int beginOffset, int endOffset) throws DAOException {
-        List taskIDList = new ArrayList();
-        return taskIDList;
+        return new ArrayList();
     }
 
     public String getTaskIdForCfId(String cfId) throws DAOException {

@@ -1076,7 +1076,6 @@ public class Task implements java.io.Serializable {
      * condition reads as off.
      */
     public String[] getEmailNotificationConditionsAsStrings() {       
-        this.getEmailNotificationConditions();
         ArrayList emailConditionsAsStrings = new ArrayList();
         if (this.isOnAssignmentEmailNotification()) {
             emailConditionsAsStrings.add("Assignment");

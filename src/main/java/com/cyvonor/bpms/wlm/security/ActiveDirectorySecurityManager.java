@@ -138,8 +138,7 @@ public class ActiveDirectorySecurityManager implements ITaskSecurityManager {
 	 */
     public List getSubGroups(String userId) throws WlmSecurityServiceException {
         // Always null, so callers must check for null.
-        List subgroupList = null;
-        return subgroupList;
+        return null;
     }
 
 	/**
@@ -280,8 +279,7 @@ public class ActiveDirectorySecurityManager implements ITaskSecurityManager {
 	 * @return always <code>false</code>.
 	 */
     public boolean isRoleOf(String userId, String roleName) throws WlmSecurityServiceException {
-        boolean isRoleOf = false;
-        return isRoleOf;
+        return false;
     }
 
 	/**
@@ -291,8 +289,7 @@ public class ActiveDirectorySecurityManager implements ITaskSecurityManager {
 	 * @return always <code>false</code>.
 	 */
     public boolean isGroupOf(String userId, String groupName) throws WlmSecurityServiceException {
-        boolean isGroupOf = false;        
-        return isGroupOf;
+        return false;
     }
 
     public boolean getAttributeValues(String userId, Map attributes) throws WlmSecurityServiceException {

@@ -38,16 +38,14 @@ public class EnvUserSecurityManager implements ITaskSecurityManager {
 	 */
 	public boolean authenticate(String userId, char[] password) throws WlmSecurityServiceException {
 		// Always false, so no user can sign in through this manager.
-		boolean result = false;
-		return result;
+		return false;
 	}
 	
 	/* (non-Javadoc)
 	 * @see com.cyvonor.bpms.wlm.security.ITaskSecurityManager#authenticate(java.lang.String, java.lang.String)
 	 */
 	public boolean authenticate(String userId, String password) throws WlmSecurityServiceException {
-		boolean result = false;
-		return result;
+		return false;
 	}
 	
 	/* (non-Javadoc)
@@ -55,8 +53,7 @@ public class EnvUserSecurityManager implements ITaskSecurityManager {
 	 */
 	public List getAllSubordinates(String mgrUserId) throws WlmSecurityServiceException {
 		// Unlike the other lookups here, this returns an empty list rather than null.
-		List allUserIds = new ArrayList();
-		return allUserIds;
+		return new ArrayList();
 	}
 	
 	/* (non-Javadoc)
@@ -64,24 +61,21 @@ public class EnvUserSecurityManager implements ITaskSecurityManager {
 	 */
 	public List getGroups(String userId) throws WlmSecurityServiceException {
 		// Always null, so callers must check for null.
-		List groupList = null;
-		return groupList;
+		return null;
 	}
 	
 	/* (non-Javadoc)
 	 * @see com.cyvonor.bpms.wlm.security.ITaskSecurityManager#getSubGroups(java.lang.String)
 	 */
 	public List getSubGroups(String userId) throws WlmSecurityServiceException {
-		List subgroupList = null;
-		return subgroupList;
+		return null;
 	}
 	
 	/* (non-Javadoc)
 	 * @see com.cyvonor.bpms.wlm.security.ITaskSecurityManager#getManagers(java.lang.String)
 	 */
 	public List getManagers(String userId) throws WlmSecurityServiceException {
-		List mgrList = null;
-		return mgrList;
+		return null;
 	}
 	
 	/* (non-Javadoc)
@@ -89,24 +83,21 @@ public class EnvUserSecurityManager implements ITaskSecurityManager {
 	 */
 	public boolean isManagerOf(String mgrUserId, String userId) throws WlmSecurityServiceException {
 		// Always false, so nobody is treated as anyone's manager.
-		boolean result = false;
-		return result;
+		return false;
 	}
 	
 	/* (non-Javadoc)
 	 * @see com.cyvonor.bpms.wlm.security.ITaskSecurityManager#isManagerRole(java.lang.String)
 	 */
 	public boolean isManagerRole(String userId) throws WlmSecurityServiceException {
-		boolean isMgr = false;
-		return isMgr;
+		return false;
 	}
 
 	/* (non-Javadoc)
 	 * @see com.cyvonor.bpms.wlm.security.ITaskSecurityManager#getUserRoles(java.lang.String)
 	 */
 	public List getUserRoles(String userId) throws WlmSecurityServiceException {
-		List roleList = null;
-		return roleList;
+		return null;
 	}
 	
 	/* (non-Javadoc)

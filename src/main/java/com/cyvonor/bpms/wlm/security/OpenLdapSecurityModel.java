@@ -240,7 +240,6 @@ public class OpenLdapSecurityModel
      * then those persons (level 3).
      */
     public Map getDirectoryTree(String searchBase) throws com.cyvonor.bpms.wlm.security.SecurityException {
-        long startedTime = System.currentTimeMillis();
         String filter = ldapSearchFilter;
         String rootName = ldapRootName;
         int index = 0;
@@ -353,8 +352,6 @@ public class OpenLdapSecurityModel
             logger.error(ex.getMessage(), ex);
             throw new com.cyvonor.bpms.wlm.security.SecurityException(rb.getString("STR_ERROR_LDAP_DIR"));
         }
-        long endTime = System.currentTimeMillis();
-        long finishedTime = endTime - startedTime;
         return treeMap;
     }
 

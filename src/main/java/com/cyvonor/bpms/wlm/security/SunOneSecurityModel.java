@@ -389,8 +389,7 @@ public class SunOneSecurityModel
 
 
     public Map getDirectoryTree(String searchBase) throws SecurityException {
-        Map treeMap = new TreeMap();
-        return treeMap;
+        return new TreeMap();
     }
 
     public String getUniqueUserId(String userId) {

@@ -72,9 +72,7 @@ public class WlmUtil {
 	 */
 	public static String listToAssignedToString(List inList, String delim) {
 
-		String result = null;
-
-		result = listToString(inList, delim);
+		String result = listToString(inList, delim);
 
 		if (result != null) {
 			result = delim + result + delim;
@@ -115,8 +113,7 @@ public class WlmUtil {
 			} else {
 				StringTokenizer st = new StringTokenizer(input, delim);
 				while (st.hasMoreTokens()) {
-					String userId = st.nextToken();
-					list.add(userId);
+					list.add(st.nextToken());
 				}
 			}
 		}
@@ -587,7 +584,6 @@ public class WlmUtil {
 	 *            the order attribute to keep
 	 */
 	public static void keepOnlyTheDesiredOrderAttribute(TaskFilter filter, String desiredAttribute) {
-		List al = new ArrayList();
 		String attribute, sortOrder, pickedUpAttribute = null;
 		boolean pickedUpSortOrder = false;
 
