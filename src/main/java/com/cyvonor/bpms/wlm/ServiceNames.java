@@ -2,7 +2,7 @@ package com.cyvonor.bpms.wlm;
 
 /**
  * ServiceNames is an interface that defines connection information for different
- * types of application servers like APpserver, Weblogic, Jboss etc.
+ * types of application servers like App Server, Weblogic, Jboss etc.
  *
  **/
 public interface ServiceNames {
@@ -10,11 +10,11 @@ public interface ServiceNames {
     //
     // list of app servers that our connector supports
     //
-    public static final int APPSERVER_CONTEXT = 1;
     /**
      * Context ids tell the supported servers apart. CONTAINER_CONTEXT shares the value 1 with
      * APPSERVER_CONTEXT, which makes the App Server the default.
      */
+    public static final int APPSERVER_CONTEXT = 1;
     public static final int JBOSS_CONTEXT = 2;
     public static final int WEBLOGIC_CONTEXT = 3;
     
