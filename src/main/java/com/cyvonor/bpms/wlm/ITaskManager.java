@@ -28,12 +28,12 @@ public interface ITaskManager {
 	 *
 	 * @return Task object or null if the taskId is invalid.
 	 */
-	public Task getTask(String userId) throws TaskException;
+	public Task getTask(String taskId) throws TaskException;
 	
 	/**  Only when the flag is true, will this Input, Output, Attachment and
 	 * Audit Log fields of Task be retrieved.
 	 */
-	public Task getTask(String userId, boolean loadAllField) throws TaskException;
+	public Task getTask(String taskId, boolean loadAllField) throws TaskException;
 	
 	/** get all flex attributes
 	 * @param taskId
@@ -104,23 +104,22 @@ public interface ITaskManager {
 	 * on the authentication. If userId does not have ADMIN privilege, then
 	 * this method is simliar to <code>saveTask(...)</code>, but it does not update
 	 * data.  If the authentication is made, the state of the task will be changed
-	 * to Task.STATE_ASSIGNED if force is true.
+	 * to Task.STATE_ASSIGNED. An audit log entry is added when audit is true.
 	 */
-	public boolean releaseTask(String userId, String taskId, boolean force) throws TaskException;
+	public boolean releaseTask(String taskId, String userId, boolean audit) throws TaskException;
 	
 	/** This method actually reassign the task even if the authentication
 	 * is not made.  The specified taskID is reassigned to the reassignedUserIDs
 	 * if it is not checked out by another user.
 	 */
-	public boolean releaseTask(String userId, String taskId) throws TaskException;
+	public boolean releaseTask(String taskId, String userId) throws TaskException;
 	
 	/** This method performs the reassignment. The specified taskID is reassigned to the
 	 * reassignedUserIDs if it is not checked out by another user.
 	 *
-	 * @param escalatees An empty list or null object if the task should not
-	 * 					be escalated.
+	 * @param newUserIds The user ids the task is reassigned to.
 	 */
-	public boolean reassignTask(String userId, String taskId, List reassignedUserIDs, List escalatees)
+	public boolean reassignTask(String userId, String taskId, List reassignedUserIDs, List newUserIds)
 	throws TaskException ;
 	
 	/** This method performs the escalation. The specified taskID is assigned to the
@@ -142,7 +141,7 @@ public interface ITaskManager {
 	 *
 	 * @return true if successful; false otherwise.
 	 */
-	public boolean assignTask(String userID, List assignees) throws TaskException;
+	public boolean assignTask(String taskId, List assignees) throws TaskException;
 	
 	/**
 	 * Reserving the locked task by the specified user for him.
@@ -171,23 +170,23 @@ public interface ITaskManager {
 	
 	/**
 	 * Return a list of task IDs which are assigned to the user. The list includes
-	 * those recently added into the store or modified. The maxResult assists paging
-	 * data.
+	 * those recently added into the store or modified. The beginOffset and endOffset
+	 * assist paging data.
 	 */
-	public List getTaskIds(String userId, int modifiedTimeVersion, int maxResult)
+	public List getTaskIds(String userId, int beginOffset, int endOffset)
 	throws TaskException;
 	
 	/**
-	 * Return a list of task IDs which are assigned to the user. Only those in
-	 * the state in <code>states</code> will be included. The list includes
-	 * those recently added into the store or modified. The maxResult assists paging
-	 * data.
+	 * Return a list of task IDs which are assigned to the user. Only those matching
+	 * the conditions in <code>customQueryList</code> will be included. The list includes
+	 * those recently added into the store or modified. The beginOffset and endOffset
+	 * assist paging data.
 	 *
 	 * @param	userId			User identifier
-	 * @param	states		List of state values to query. If this is null, then
+	 * @param	customQueryList		List of conditions to query. If this is empty, then
 	 *									all task ids will be returned.
 	 */
-	public List getTaskIds(String userId, List states, int modifiedTimeVersion, int maxResult)
+	public List getTaskIds(String userId, List customQueryList, int beginOffset, int endOffset)
 	throws TaskException;
 	
 	/**
@@ -224,19 +223,19 @@ public interface ITaskManager {
 	/**
 	 * Returns the total number of tasks.
 	 *
-	 * @param	includeCompleted
+	 * @param	subordinateCount	whether to include the tasks of a manager's subordinates
 	 */
 	
-	public int getTaskCount(String userId, boolean includeCompleted) throws TaskException;
+	public int getTaskCount(String userId, boolean subordinateCount) throws TaskException;
 	
 	/**
-	 * Returns the total number of tasks which is in the states (states can
-	 * be a list of Task.STATE_XXX values).
+	 * Returns the total number of tasks which match the conditions in
+	 * <code>customQueryList</code>.
 	 *
-	 * @param	includeCompleted
+	 * @param	subordinateCount	whether to include the tasks of a manager's subordinates
 	 */
 	
-	public int getTaskCount(String userId, List states, boolean includeCompleted)
+	public int getTaskCount(String userId, List customQueryList, boolean subordinateCount)
 	throws TaskException;
 	
 	
@@ -280,54 +279,54 @@ public interface ITaskManager {
 	 * User taskID from the resource and puts the resource in the complete state.
 	 * After calling this, the task will remain locked and in the FetchAll state.
 	 *
-	 * @param	userId			User identifier
 	 * @param	taskId				TheTask identifier
+	 * @param	userId			User identifier
 	 * @return	boolean
 	 */
-	public boolean completeTask(String userId, String taskId) throws TaskException;
+	public boolean completeTask(String taskId, String userId) throws TaskException;
 	
 	/**
 	 * This is only valid for a synch manager.  A call to this method removes the
 	 * User taskID from the resource and puts the resource in the execute state.
 	 * After calling this, the task will remain locked and in the FetchAll state.
 	 *
-	 * @param	userId			User identifier
 	 * @param	taskId				TheTask identifier
+	 * @param	userId			User identifier
 	 * @return	boolean
 	 */
 	
-	public boolean executeTask(String userId, String taskId) throws TaskException;
+	public boolean executeTask(String taskId, String userId) throws TaskException;
 	
 	
 	/**
-	 * Return the list of task ids which have been created
-	 * by the specified user.
+	 * Return the list of task ids which are assigned to the specified user
+	 * and match the conditions in <code>customQueryList</code>.
 	 *
-	 * @param	creationUserId
-	 * @param	states
+	 * @param	userId
+	 * @param	customQueryList
 	 */
-	public List getTaskIds(String creationUserId, List states)
+	public List getTaskIds(String userId, List customQueryList)
 	throws TaskException;
 	
 	
-	/** Returns the list of task ids with a specific state based on the
-	 * creation date of the task.
+	/** Returns the list of task ids of the specified user that match the SQL
+	 * condition <code>customQuerySt</code>.
 	 */
-	public List getTaskIds(String creationUserId, String state)
+	public List getTaskIds(String userId, String customQuerySt)
 	throws TaskException;
 	
 	
 	/**
-	 * Two-argument form of getTaskDetails, without the startIndex and endIndex bounds taken by the
-	 * overload below.
+	 * Two-argument form of getTaskDetails, without the offset and numberOfResults bounds taken by
+	 * the overload below.
 	 */
 	public List getTaskDetails(String userID, TaskFilter taskFilter)
 	throws TaskException ;
 	
 	/**
-	 * Same as the two-argument form, but also takes startIndex and endIndex.
+	 * Same as the two-argument form, but also takes offset and numberOfResults.
 	 */
-	public List getTaskDetails(String userID, TaskFilter taskFilter, int startIndex, int endIndex)
+	public List getTaskDetails(String userID, TaskFilter taskFilter, int offset, int numberOfResults)
 	throws TaskException ;
 	
 	/** Translates the CreateFlowId to an actual TaskId.
@@ -341,9 +340,9 @@ public interface ITaskManager {
 	
 	
 	/**
-	 * Takes a principal and an activity table name and returns a Timestamp.
+	 * Takes a task id and an audit comment and returns the latest time that comment was logged.
 	 */
-	public Timestamp getRecentChangedDate(String principal, String activityTable)
+	public Timestamp getRecentChangedDate(String taskId, String taskComment)
 	throws TaskException ;
 	
 	/** This is used when the WLM is started for the first time.
@@ -377,21 +376,21 @@ public interface ITaskManager {
 	/** Returns all the distinct values of the specified table column for
 	 * the specified User.
 	 */
-	public List getDistinctValues(String userName, String tableName, TaskFilter filter)
+	public List getDistinctValues(String userId, String columnName, TaskFilter filter)
 	  throws TaskException;
 	
 	
 	/** Returns details of a set of task for a particulatr user.
 	 */
 	public List getUserActivities (
-	    String userName,
-	    String activityName,
+	    String userId,
+	    String businessProcessName,
 	    TaskFilter filter)
 	  throws TaskException;
 
   /**
-   * Get Task Details by Filter Object.
+   * Get Task Details by Filter Object: the page of pageSize tasks that holds taskId.
    */
-  public List getTaskDetails(String userID, TaskFilter taskFilter, String orderBy, int order)
+  public List getTaskDetails(String userID, TaskFilter taskFilter, String taskId, int pageSize)
     throws TaskException, WlmSecurityServiceException;    
 }

@@ -23,7 +23,7 @@ public interface ITaskDAO {
 
     Task getTask(String taskId) throws DAOException;
 
-    Task getTask(String taskId, boolean searchAudit) throws DAOException;
+    Task getTask(String taskId, boolean bCompleteTask) throws DAOException;
 
     List getFlexAttributes(String taskId) throws DAOException;
 
@@ -33,31 +33,31 @@ public interface ITaskDAO {
 
     List getFlexNumDoubleAttributes(String taskId) throws DAOException;
 
-    List getAuditTasks(String cfid) throws DAOException;
+    List getAuditTasks(String taskId) throws DAOException;
 
-    boolean updateTaskAttribute(Connection connection, Task task, String attr, String val) throws DAOException;
+    boolean updateTaskAttribute(Connection connection, Task task, String attributeName, String attributeValue) throws DAOException;
 
-    boolean updateTaskAttribute(Connection connection, Task task, String attr, String val, String cfId, String cfStatus, boolean notifyForTerminalActions) throws DAOException;
+    boolean updateTaskAttribute(Connection connection, Task task, String userId, String attributeName, String attributeValue, String updateComment, boolean audit) throws DAOException;
 
-    boolean auditTask(String taskId, String cfId, String status) throws DAOException;
+    boolean auditTask(String userId, String taskId, String auditComment) throws DAOException;
 
-    boolean insertAuditTask(Connection connection, Task task, String cfId) throws DAOException;
+    boolean insertAuditTask(Connection connection, Task task, String auditComment) throws DAOException;
 
-    String getTaskAttribute(String taskId, String attr) throws DAOException;
+    String getTaskAttribute(String taskId, String taskAttributeName) throws DAOException;
 
     int deleteAuditTask(Connection connection, String taskId) throws DAOException;
 
-    int getTaskCount(String whereClause) throws DAOException;
+    int getTaskCount(String userId) throws DAOException;
 
-    int getTaskCountByUserIds(String attrVal, List userIds, String attrName, Vector col, HashMap colTypes) throws DAOException;
+    int getTaskCountByUserIds(String attrName, List userIds, String customQuery, Vector col, HashMap colTypes) throws DAOException;
 
     boolean isTaskIdExist(String taskId) throws DAOException;
 
-    List getTaskIdsByLikeClause(String OpenMessage,String attr) throws DAOException;
+    List getTaskIdsByLikeClause(String attrName, String likeKeyword) throws DAOException;
 
     List getTaskIdsByLikeClause(String attrName, List userIds, int beginOffset, int endOffset) throws DAOException;
 
-    int getTaskCountByUserIds(String cfStatus, List userIds) throws DAOException;
+    int getTaskCountByUserIds(String attrName, List userIds) throws DAOException;
 
     List getEscalatableTasks() throws DAOException;
 
@@ -127,7 +127,7 @@ public interface ITaskDAO {
      */
     List getTaskDetails(String query, Vector col, HashMap colTypes, int offset, int numRows) throws DAOException;
 
-    Timestamp getRecentChangedDate(String taskId, String attrName) throws DAOException;
+    Timestamp getRecentChangedDate(String taskId, String taskComment) throws DAOException;
 
     String getTaskInput(String taskId) throws DAOException;
 
@@ -149,11 +149,11 @@ public interface ITaskDAO {
     List getDistinctValues(String attrName, String customQuery, Vector col, HashMap colTypes) throws DAOException;
 
     /**
-     * Returns a list of task details based on given <code>userId</code>, <code>customQuery</code>,
-     * <code>col</code> and <code>colTypes</code>.
+     * Returns a list of task details based on given <code>businessProcessName</code>,
+     * <code>customQuery</code>, <code>col</code> and <code>colTypes</code>.
      *
      * @param col A vector of column names.
      * @param colTypes Data types of columns. It can be SQLTypes or IngresTypes.
      */
-    List getUserActivities(String userId, String customQuery, Vector col, HashMap colTypes) throws DAOException;
+    List getUserActivities(String businessProcessName, String customQuery, Vector col, HashMap colTypes) throws DAOException;
 }

@@ -12,16 +12,16 @@ public interface ITaskDAOManager extends ITaskDAO {
 
   boolean saveTask(String userId, Task task) throws DAOException;
 
-  boolean saveAndReleaseTask(String userId, Task task, boolean reserveToUser) throws DAOException;
+  boolean saveAndReleaseTask(String userId, Task task, boolean isManager) throws DAOException;
 
-  boolean saveAndSubmitTask(String userId, Task task, boolean reserveToUser) throws DAOException;
+  boolean saveAndSubmitTask(String userId, Task task, boolean isManager) throws DAOException;
 
   boolean releaseTask(String taskId, String userId,
-	boolean reserveToUser, boolean notifyusers) throws DAOException;
+	boolean audit, boolean isManager) throws DAOException;
 
-  boolean reassignTask(String taskId, String userId, List assignedFrom, List assignedTo) throws DAOException;
+  boolean reassignTask(String sessionUserId, String taskId, List reassignedUserIds, List newUserIds) throws DAOException;
 
-  boolean escalateTask(String taskId, String userId, List assignedFrom, List assignedTo) throws DAOException;
+  boolean escalateTask(String sessionUserId, String taskId, List reassignedUserIds, List newUserIds) throws DAOException;
 
   boolean assignTask(String taskId, List assignedTo) throws DAOException;
 
@@ -33,13 +33,13 @@ public interface ITaskDAOManager extends ITaskDAO {
 
   boolean deleteTask(String taskId) throws DAOException;
 
-  List getAssignedToList(String whereClause) throws DAOException;
+  List getAssignedToList(String taskId) throws DAOException;
 
-  boolean isCurrentOwner(String taskId, String userId) throws DAOException;
+  boolean isCurrentOwner(String userId, String taskId) throws DAOException;
 
-  boolean completeTask(String taskId, String input) throws DAOException;
+  boolean completeTask(String taskId, String userId) throws DAOException;
 
-  boolean executeTask(String taskId, String val2) throws DAOException;
+  boolean executeTask(String taskId, String userId) throws DAOException;
 
   List getEscalatableTaskIDs() throws DAOException;
 }

@@ -12,7 +12,7 @@ import javax.ejb.EJBObject;
  * each call by value.
  */
 public abstract interface WlmSecurityService extends EJBObject {
-    public abstract boolean isManagerRole(String managerRole) throws RemoteException, WlmSecurityServiceException;
+    public abstract boolean isManagerRole(String userId) throws RemoteException, WlmSecurityServiceException;
 
     public abstract boolean isManagerOf(String managerId, String subordinateId) throws RemoteException, WlmSecurityServiceException;
 
@@ -22,5 +22,5 @@ public abstract interface WlmSecurityService extends EJBObject {
 
     public abstract List getGroups(String userId) throws RemoteException, WlmSecurityServiceException;
 
-    public abstract List getUserRoles(String managerRole) throws RemoteException, WlmSecurityServiceException;
+    public abstract List getUserRoles(String userId) throws RemoteException, WlmSecurityServiceException;
 }

@@ -42,10 +42,10 @@ public abstract interface WorkflowService extends WlmSecurityService {
         WlmSecurityServiceException;
 
     /**
-     * This selects tasks by source users and groups plus the filter, not by one userId. Both lists
-     * must be serializable to cross the remote call.
+     * Reassigns the user's tasks that the filter selects from removeUserIds (the user, when null) to
+     * newUserIds. Both lists must be serializable to cross the remote call.
      */
-    public abstract boolean reassignTasks(String newOwner, List sourceUsers, List sourceGroups, TaskFilter filter)
+    public abstract boolean reassignTasks(String userId, List removeUserIds, List newUserIds, TaskFilter filter)
         throws RemoteException, TaskException, WlmSecurityServiceException;
 
     public abstract List getAuditHistory(String taskId) throws RemoteException, TaskException;
@@ -62,11 +62,7 @@ public abstract interface WorkflowService extends WlmSecurityService {
     public abstract boolean completeTasks(String userId, TaskFilter filter) throws RemoteException, TaskException,
         WlmSecurityServiceException;
 
-    /**
-     * The local view names this flag includeSubTasks at the same position, so callers bind by
-     * position, not by name.
-     */
-    public abstract int countTasks(String userId, TaskFilter filter, boolean sharedTasks) throws RemoteException,
+    public abstract int countTasks(String userId, TaskFilter filter, boolean subordinateCount) throws RemoteException,
         TaskException, WlmSecurityServiceException;
 
     public abstract boolean deleteTasks(String userId, TaskFilter filter) throws RemoteException, TaskException,
@@ -75,9 +71,9 @@ public abstract interface WorkflowService extends WlmSecurityService {
     public abstract List getDistinctValues(String userId, String columnName, TaskFilter filter) throws RemoteException,
         TaskException, WlmSecurityServiceException;
 
-    public abstract List getUserActivities(String userId, String state, TaskFilter filter) throws RemoteException,
+    public abstract List getUserActivities(String userId, String businessProcessName, TaskFilter filter) throws RemoteException,
         TaskException, WlmSecurityServiceException;
 
-    public abstract List getTasks(String userId, TaskFilter filter, String orderBy, int viewState)
+    public abstract List getTasks(String userId, TaskFilter filter, String taskId, int pageSize)
         throws RemoteException, TaskException, WlmSecurityServiceException;
 }

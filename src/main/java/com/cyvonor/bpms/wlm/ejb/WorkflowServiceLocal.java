@@ -28,7 +28,7 @@ public abstract interface WorkflowServiceLocal extends javax.ejb.EJBLocalObject 
 
     public abstract boolean escalateTasks(String userId, TaskFilter filter) throws TaskException, WlmSecurityServiceException;
 
-    public abstract boolean reassignTasks(String newOwner, List sourceUsers, List sourceGroups, TaskFilter filter)
+    public abstract boolean reassignTasks(String userId, List removeUserIds, List newUserIds, TaskFilter filter)
         throws TaskException, WlmSecurityServiceException;
 
     public abstract List getAuditHistory(String taskId) throws TaskException;
@@ -53,10 +53,7 @@ public abstract interface WorkflowServiceLocal extends javax.ejb.EJBLocalObject 
      */
     public abstract boolean validateTask(Task task);
 
-    /**
-     * The remote view names this flag sharedTasks.
-     */
-    public abstract int countTasks(String userId, TaskFilter filter, boolean includeSubTasks) throws TaskException,
+    public abstract int countTasks(String userId, TaskFilter filter, boolean subordinateCount) throws TaskException,
         WlmSecurityServiceException;
 
     public abstract boolean deleteTasks(String userId, TaskFilter filter) throws TaskException, WlmSecurityServiceException;

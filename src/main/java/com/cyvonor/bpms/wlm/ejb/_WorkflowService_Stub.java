@@ -522,17 +522,17 @@ public class _WorkflowService_Stub extends Stub
 
     }
     @Override
-    public boolean escalateTasks(String supervisorId, TaskFilter filter) throws java.rmi.RemoteException, TaskException, WlmSecurityServiceException {
+    public boolean escalateTasks(String userId, TaskFilter filter) throws java.rmi.RemoteException, TaskException, WlmSecurityServiceException {
         try {
             if (!Util.isLocal(this)) {
                 try {
                     InputStream in = null;
                     try {
                         // The arguments are written in the order the server reads them,
-                        // supervisorId then filter, and each is written as a value of its declared
+                        // userId then filter, and each is written as a value of its declared
                         // type.
                         OutputStream out = (OutputStream) _request("escalateTasks", true);
-                        out.write_value(supervisorId, (Class) ((class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"))));
+                        out.write_value(userId, (Class) ((class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"))));
                         out.write_value(filter, (Class) ((class$com$stc$bpms$wlm$model$TaskFilter != null) ? class$com$stc$bpms$wlm$model$TaskFilter : (class$com$stc$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
                         in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
                         // A boolean result comes back as a primitive, so no read_value or copy is
@@ -551,7 +551,7 @@ public class _WorkflowService_Stub extends Stub
                     } catch (RemarshalException re) {
                         // The ORB asked for the request to be sent again, so the whole call is
                         // retried, including the local check.
-                        return escalateTasks(supervisorId, filter);
+                        return escalateTasks(userId, filter);
                     } finally {
                         // The reply is released on every path. It stays null when no reply was
                         // received.
@@ -568,13 +568,13 @@ public class _WorkflowService_Stub extends Stub
                 ServantObject so = _servant_preinvoke("escalateTasks", (class$com$stc$bpms$wlm$ejb$WorkflowService != null) ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
                 // No servant can be used locally, so the call starts over and can take the remote
                 // path.
-                if (so == null) return escalateTasks(supervisorId, filter);
+                if (so == null) return escalateTasks(userId, filter);
                 Object[] args_copy = null;
                 try {
                     // Both arguments are copied in one call so that references shared between them
                     // stay shared. This keeps pass-by-value rules: the servant cannot change the
                     // caller's objects.
-                    args_copy = Util.copyObjects(new Object[] { supervisorId, filter }, _orb());
+                    args_copy = Util.copyObjects(new Object[] { userId, filter }, _orb());
                     return ((WorkflowService) so.servant).escalateTasks((String) args_copy[0], (TaskFilter) args_copy[1]);
                 } catch (Throwable ex) {
                     // The exception is copied before it is checked, so the caller never holds the
@@ -1378,7 +1378,7 @@ public class _WorkflowService_Stub extends Stub
      * RemoteException subtype.
      */
     @Override
-    public List getTasks(java.lang.String userId, TaskFilter tasksFilter, java.lang.String cstmCond, int startVal) throws java.rmi.RemoteException, com.cyvonor.bpms.wlm.TaskException, com.cyvonor.bpms.wlm.WlmSecurityServiceException {
+    public List getTasks(java.lang.String userId, TaskFilter tasksFilter, java.lang.String taskId, int pageSize) throws java.rmi.RemoteException, com.cyvonor.bpms.wlm.TaskException, com.cyvonor.bpms.wlm.WlmSecurityServiceException {
         try {
             if (!Util.isLocal(this)) {
                 try {
@@ -1398,12 +1398,12 @@ public class _WorkflowService_Stub extends Stub
                                         ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$model$TaskFilter
                                         : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$model$TaskFilter = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
 
-                        _out.write_value(cstmCond, (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$java$lang$String != null
+                        _out.write_value(taskId, (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$java$lang$String != null
                                         ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$java$lang$String
                                         : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$java$lang$String = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("java.lang.String"))));
 
                         // The Java int goes out as a 32-bit IDL long, with no copying or boxing.
-                        _out.write_long(startVal);
+                        _out.write_long(pageSize);
 
                         _in = (org.omg.CORBA_2_3.portable.InputStream) this._invoke(_out);
 
@@ -1432,8 +1432,8 @@ public class _WorkflowService_Stub extends Stub
                         }
 
                     } catch (RemarshalException _rm) {
-                        return getTasks(userId, tasksFilter, cstmCond,
-                                startVal);
+                        return getTasks(userId, tasksFilter, taskId,
+                                pageSize);
                     } finally {
                         _releaseReply(_in);
                     }
@@ -1446,14 +1446,14 @@ public class _WorkflowService_Stub extends Stub
                                 : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$ejb$WorkflowService = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService"))));
 
                 if (_so == null) {
-                    return getTasks(userId, tasksFilter, cstmCond, startVal);
+                    return getTasks(userId, tasksFilter, taskId, pageSize);
                 }
 
                 try {
                     // The arguments are copied through the ORB so the servant sees pass-by-value
                     // objects, as a remote call would, and not the caller's own instances.
-                    // startVal is a primitive and is passed as is.
-                    Object[] args = Util.copyObjects(new Object[] {userId, tasksFilter, cstmCond}, _orb());
+                    // pageSize is a primitive and is passed as is.
+                    Object[] args = Util.copyObjects(new Object[] {userId, tasksFilter, taskId}, _orb());
 
                     java.lang.String arg0 = (java.lang.String) args[0];
 
@@ -1461,7 +1461,7 @@ public class _WorkflowService_Stub extends Stub
 
                     java.lang.String arg2 = (java.lang.String) args[2];
 
-					List __result = ((WorkflowService) _so.servant).getTasks(arg0, arg1, arg2, startVal);
+					List __result = ((WorkflowService) _so.servant).getTasks(arg0, arg1, arg2, pageSize);
 
                     return (List) Util.copyObject(__result, _orb());
                 } catch (Throwable ex) {
@@ -1673,7 +1673,7 @@ public class _WorkflowService_Stub extends Stub
         }
     }
 
-    public java.util.List getUserActivities(java.lang.String user, java.lang.String roleId, com.cyvonor.bpms.wlm.model.TaskFilter filter)
+    public java.util.List getUserActivities(java.lang.String user, java.lang.String businessProcessName, com.cyvonor.bpms.wlm.model.TaskFilter filter)
         throws java.rmi.RemoteException, com.cyvonor.bpms.wlm.TaskException, com.cyvonor.bpms.wlm.WlmSecurityServiceException {
         if (!javax.rmi.CORBA.Util.isLocal(this)) {
             try {
@@ -1684,7 +1684,7 @@ public class _WorkflowService_Stub extends Stub
                             true);
                     // Both String arguments share one cached class object.
                     $out.write_value(user, (java.lang.Class) (class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"))));
-                    $out.write_value(roleId, (java.lang.Class) (class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"))));
+                    $out.write_value(businessProcessName, (java.lang.Class) (class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"))));
                     $out.write_value(filter, (java.lang.Class) (class$com$stc$bpms$wlm$model$TaskFilter != null ? class$com$stc$bpms$wlm$model$TaskFilter
                                 : (class$com$stc$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
                     $in = (org.omg.CORBA_2_3.portable.InputStream) _invoke($out);
@@ -1704,7 +1704,7 @@ public class _WorkflowService_Stub extends Stub
                     } else
                         throw new UnexpectedException(_id);
                 } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-                    return getUserActivities(user, roleId, filter);
+                    return getUserActivities(user, businessProcessName, filter);
                 } finally {
                     _releaseReply($in);
                 }
@@ -1716,15 +1716,15 @@ public class _WorkflowService_Stub extends Stub
                     class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
 
             if ($so == null)
-                return getUserActivities(user, roleId, filter);
+                return getUserActivities(user, businessProcessName, filter);
             try {
                 // All three arguments are copied together so that a reference shared between them
                 // stays shared.
-                Object[] $args = Util.copyObjects(new Object[] { user, roleId, filter }, _orb());
+                Object[] $args = Util.copyObjects(new Object[] { user, businessProcessName, filter }, _orb());
                 java.lang.String user_copy = (java.lang.String) $args[0];
-                java.lang.String roleId_copy = (java.lang.String) $args[1];
+                java.lang.String businessProcessName_copy = (java.lang.String) $args[1];
                 com.cyvonor.bpms.wlm.model.TaskFilter filter_copy = (com.cyvonor.bpms.wlm.model.TaskFilter) $args[2];
-                java.util.List $result = ((com.cyvonor.bpms.wlm.ejb.WorkflowService) $so.servant).getUserActivities(user_copy, roleId_copy,
+                java.util.List $result = ((com.cyvonor.bpms.wlm.ejb.WorkflowService) $so.servant).getUserActivities(user_copy, businessProcessName_copy,
                         filter_copy);
                 return (java.util.List) Util.copyObject($result, _orb());
             } catch (java.lang.Throwable $ex) {
