@@ -39,15 +39,15 @@ public class _WorkflowService_Stub extends Stub
 	 * race, both store the same Class, so no locking is needed.
 	 */
 	static java.lang.Class class$javax$ejb$EJBHome;
-	static java.lang.Class class$com$stc$bpms$wlm$ejb$WorkflowService;
+	static java.lang.Class class$com$cyvonor$bpms$wlm$ejb$WorkflowService;
 	static java.lang.Class class$javax$ejb$RemoveException;
 	static java.lang.Class class$java$lang$String;
 	static java.lang.Class class$java$util$List;
-	static java.lang.Class class$com$stc$bpms$wlm$WlmSecurityServiceException;
+	static java.lang.Class class$com$cyvonor$bpms$wlm$WlmSecurityServiceException;
 	static java.lang.Class array$C;
-	static java.lang.Class class$com$stc$bpms$wlm$model$Task;
-	static java.lang.Class class$com$stc$bpms$wlm$TaskException;
-	static java.lang.Class class$com$stc$bpms$wlm$model$TaskFilter;
+	static java.lang.Class class$com$cyvonor$bpms$wlm$model$Task;
+	static java.lang.Class class$com$cyvonor$bpms$wlm$TaskException;
+	static java.lang.Class class$com$cyvonor$bpms$wlm$model$TaskFilter;
 	
 	/**
 	 * Returns the shared array itself, so callers must not modify it.
@@ -61,7 +61,7 @@ public class _WorkflowService_Stub extends Stub
 	public boolean authenticateUser(String name, char[] passwd) throws RemoteException, WlmSecurityServiceException {
 		try {
 			if (Util.isLocal(this)) {
-				ServantObject _so = _servant_preinvoke("authenticateUser", class$com$stc$bpms$wlm$ejb$WorkflowService == null ? (class$com$stc$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$stc$bpms$wlm$ejb$WorkflowService);
+				ServantObject _so = _servant_preinvoke("authenticateUser", class$com$cyvonor$bpms$wlm$ejb$WorkflowService == null ? (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$cyvonor$bpms$wlm$ejb$WorkflowService);
 				// A null servant means a local call is not possible now; calling again repeats the
 				// isLocal check and may take the remote path.
 				if (_so == null) {
@@ -107,7 +107,7 @@ public class _WorkflowService_Stub extends Stub
 						// exception value follows it; the ID must be read first.
 						String _id = _is.read_string();
 						if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-							throw (WlmSecurityServiceException)_is.read_value(class$com$stc$bpms$wlm$WlmSecurityServiceException == null ? (class$com$stc$bpms$wlm$WlmSecurityServiceException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$stc$bpms$wlm$WlmSecurityServiceException);
+							throw (WlmSecurityServiceException)_is.read_value(class$com$cyvonor$bpms$wlm$WlmSecurityServiceException == null ? (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$cyvonor$bpms$wlm$WlmSecurityServiceException);
 						} else {
 							// Any ID not declared for this method comes back as an
 							// UnexpectedException that carries the ID.
@@ -147,7 +147,7 @@ public class _WorkflowService_Stub extends Stub
 	public boolean checkinTasks(String name, TaskFilter filter) throws RemoteException, TaskException, WlmSecurityServiceException {
 		try {
 			if (Util.isLocal(this)) {
-				ServantObject _so = _servant_preinvoke("checkinTasks", class$com$stc$bpms$wlm$ejb$WorkflowService == null ? (class$com$stc$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$stc$bpms$wlm$ejb$WorkflowService);
+				ServantObject _so = _servant_preinvoke("checkinTasks", class$com$cyvonor$bpms$wlm$ejb$WorkflowService == null ? (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$cyvonor$bpms$wlm$ejb$WorkflowService);
 				if (_so == null) {
 					return checkinTasks(name, filter);
 				}
@@ -174,7 +174,7 @@ public class _WorkflowService_Stub extends Stub
 					try {
 						OutputStream _os = (OutputStream)_request("checkinTasks", true);
 						_os.write_value(name, class$java$lang$String == null ? (class$java$lang$String = _WorkflowService_Stub.class$("java.lang.String")) : class$java$lang$String);
-						_os.write_value(filter, class$com$stc$bpms$wlm$model$TaskFilter == null ? (class$com$stc$bpms$wlm$model$TaskFilter = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter")) : class$com$stc$bpms$wlm$model$TaskFilter);
+						_os.write_value(filter, class$com$cyvonor$bpms$wlm$model$TaskFilter == null ? (class$com$cyvonor$bpms$wlm$model$TaskFilter = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter")) : class$com$cyvonor$bpms$wlm$model$TaskFilter);
 						_is = (InputStream)_invoke(_os);
 						return _is.read_boolean();
 					} catch (ApplicationException _ex) {
@@ -183,9 +183,9 @@ public class _WorkflowService_Stub extends Stub
 						// These ID strings must match exactly what the server writes for each
 						// exception.
 						if (_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-							throw (TaskException)_is.read_value(class$com$stc$bpms$wlm$TaskException == null ? (class$com$stc$bpms$wlm$TaskException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException")) : class$com$stc$bpms$wlm$TaskException);
+							throw (TaskException)_is.read_value(class$com$cyvonor$bpms$wlm$TaskException == null ? (class$com$cyvonor$bpms$wlm$TaskException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException")) : class$com$cyvonor$bpms$wlm$TaskException);
 						} else if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-							throw (WlmSecurityServiceException)_is.read_value(class$com$stc$bpms$wlm$WlmSecurityServiceException == null ? (class$com$stc$bpms$wlm$WlmSecurityServiceException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$stc$bpms$wlm$WlmSecurityServiceException);
+							throw (WlmSecurityServiceException)_is.read_value(class$com$cyvonor$bpms$wlm$WlmSecurityServiceException == null ? (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$cyvonor$bpms$wlm$WlmSecurityServiceException);
 						} else {
 							throw new UnexpectedException(_id);
 						}
@@ -209,7 +209,7 @@ public class _WorkflowService_Stub extends Stub
 	public boolean checkoutTasks(String name, TaskFilter filter) throws RemoteException, TaskException, WlmSecurityServiceException {
 		try {
 			if (Util.isLocal(this)) {
-				ServantObject _so = _servant_preinvoke("checkoutTasks", class$com$stc$bpms$wlm$ejb$WorkflowService == null ? (class$com$stc$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$stc$bpms$wlm$ejb$WorkflowService);
+				ServantObject _so = _servant_preinvoke("checkoutTasks", class$com$cyvonor$bpms$wlm$ejb$WorkflowService == null ? (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$cyvonor$bpms$wlm$ejb$WorkflowService);
 				if (_so == null) {
 					return checkoutTasks(name, filter);
 				}
@@ -236,16 +236,16 @@ public class _WorkflowService_Stub extends Stub
 					try {
 						OutputStream _os = (OutputStream)_request("checkoutTasks", true);
 						_os.write_value(name, class$java$lang$String == null ? (class$java$lang$String = _WorkflowService_Stub.class$("java.lang.String")) : class$java$lang$String);
-						_os.write_value(filter, class$com$stc$bpms$wlm$model$TaskFilter == null ? (class$com$stc$bpms$wlm$model$TaskFilter = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter")) : class$com$stc$bpms$wlm$model$TaskFilter);
+						_os.write_value(filter, class$com$cyvonor$bpms$wlm$model$TaskFilter == null ? (class$com$cyvonor$bpms$wlm$model$TaskFilter = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter")) : class$com$cyvonor$bpms$wlm$model$TaskFilter);
 						_is = (InputStream)_invoke(_os);
 						return _is.read_boolean();
 					} catch (ApplicationException _ex) {
 						_is = (InputStream)_ex.getInputStream();
 						String _id = _is.read_string();
 						if (_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-							throw (TaskException)_is.read_value(class$com$stc$bpms$wlm$TaskException == null ? (class$com$stc$bpms$wlm$TaskException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException")) : class$com$stc$bpms$wlm$TaskException);
+							throw (TaskException)_is.read_value(class$com$cyvonor$bpms$wlm$TaskException == null ? (class$com$cyvonor$bpms$wlm$TaskException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException")) : class$com$cyvonor$bpms$wlm$TaskException);
 						} else if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-							throw (WlmSecurityServiceException)_is.read_value(class$com$stc$bpms$wlm$WlmSecurityServiceException == null ? (class$com$stc$bpms$wlm$WlmSecurityServiceException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$stc$bpms$wlm$WlmSecurityServiceException);
+							throw (WlmSecurityServiceException)_is.read_value(class$com$cyvonor$bpms$wlm$WlmSecurityServiceException == null ? (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$cyvonor$bpms$wlm$WlmSecurityServiceException);
 						} else {
 							throw new UnexpectedException(_id);
 						}
@@ -299,7 +299,7 @@ public class _WorkflowService_Stub extends Stub
                     // Arguments must be written in the same order and with the same types the
                     // server reads them; reordering breaks the call.
                     out.write_value(in0, (Class) (class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String));
-                    out.write_value(in1, (Class) (class$com$stc$bpms$wlm$model$TaskFilter == null ? (class$com$stc$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter")) : class$com$stc$bpms$wlm$model$TaskFilter));
+                    out.write_value(in1, (Class) (class$com$cyvonor$bpms$wlm$model$TaskFilter == null ? (class$com$cyvonor$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter")) : class$com$cyvonor$bpms$wlm$model$TaskFilter));
                     in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
                     boolean $result;
                     $result = in.read_boolean();
@@ -314,10 +314,10 @@ public class _WorkflowService_Stub extends Stub
                     // naming of exceptions, so renaming either exception class changes the ID to
                     // match here.
                     if (_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                        throw (com.cyvonor.bpms.wlm.TaskException)in.read_value((Class) (class$com$stc$bpms$wlm$TaskException == null ? (class$com$stc$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")) : class$com$stc$bpms$wlm$TaskException));
+                        throw (com.cyvonor.bpms.wlm.TaskException)in.read_value((Class) (class$com$cyvonor$bpms$wlm$TaskException == null ? (class$com$cyvonor$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")) : class$com$cyvonor$bpms$wlm$TaskException));
                     }
                     if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value((Class) (class$com$stc$bpms$wlm$WlmSecurityServiceException == null ? (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$stc$bpms$wlm$WlmSecurityServiceException));
+                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value((Class) (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException == null ? (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$cyvonor$bpms$wlm$WlmSecurityServiceException));
                     }
                     // Any ID not listed here reaches the caller as an UnexpectedException carrying
                     // that ID.
@@ -339,7 +339,7 @@ public class _WorkflowService_Stub extends Stub
 
         } else {
             // Asks the ORB for the servant and checks that it supports WorkflowService.
-            org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("completeTasks", (Class) (class$com$stc$bpms$wlm$ejb$WorkflowService == null ? (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$stc$bpms$wlm$ejb$WorkflowService));
+            org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("completeTasks", (Class) (class$com$cyvonor$bpms$wlm$ejb$WorkflowService == null ? (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$cyvonor$bpms$wlm$ejb$WorkflowService));
             // With no servant available, the call restarts and may take the remote path instead.
             if (so == null)
                 {
@@ -388,7 +388,7 @@ public class _WorkflowService_Stub extends Stub
                 try {
                     org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) _request("countTasks",true);
                     out.write_value(in0, (Class) (class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String));
-                    out.write_value(in1, (Class) (class$com$stc$bpms$wlm$model$TaskFilter == null ? (class$com$stc$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter")) : class$com$stc$bpms$wlm$model$TaskFilter));
+                    out.write_value(in1, (Class) (class$com$cyvonor$bpms$wlm$model$TaskFilter == null ? (class$com$cyvonor$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter")) : class$com$cyvonor$bpms$wlm$model$TaskFilter));
                     // A primitive goes straight onto the stream, with no value header.
                     out.write_boolean(in2);
                     in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
@@ -401,10 +401,10 @@ public class _WorkflowService_Stub extends Stub
                     in = (org.omg.CORBA_2_3.portable.InputStream)ex.getInputStream();
                     String _id = in.read_string();
                     if (_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                        throw (com.cyvonor.bpms.wlm.TaskException)in.read_value((Class) (class$com$stc$bpms$wlm$TaskException == null ? (class$com$stc$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")) : class$com$stc$bpms$wlm$TaskException));
+                        throw (com.cyvonor.bpms.wlm.TaskException)in.read_value((Class) (class$com$cyvonor$bpms$wlm$TaskException == null ? (class$com$cyvonor$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")) : class$com$cyvonor$bpms$wlm$TaskException));
                     }
                     if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value((Class) (class$com$stc$bpms$wlm$WlmSecurityServiceException == null ? (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$stc$bpms$wlm$WlmSecurityServiceException));
+                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value((Class) (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException == null ? (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$cyvonor$bpms$wlm$WlmSecurityServiceException));
                     }
                     throw new UnexpectedException(_id);
                 } catch(RemarshalException ex) {
@@ -418,7 +418,7 @@ public class _WorkflowService_Stub extends Stub
             }
 
         } else {
-            org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("countTasks", (Class) (class$com$stc$bpms$wlm$ejb$WorkflowService == null ? (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$stc$bpms$wlm$ejb$WorkflowService));
+            org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("countTasks", (Class) (class$com$cyvonor$bpms$wlm$ejb$WorkflowService == null ? (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$cyvonor$bpms$wlm$ejb$WorkflowService));
             if (so == null)
                 {
                     int __ret = countTasks(in0,in1,in2);
@@ -462,7 +462,7 @@ public class _WorkflowService_Stub extends Stub
                     // completeTasks.
                     org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) _request("deleteTasks",true);
                     out.write_value(in0, (Class) (class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String));
-                    out.write_value(in1, (Class) (class$com$stc$bpms$wlm$model$TaskFilter == null ? (class$com$stc$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter")) : class$com$stc$bpms$wlm$model$TaskFilter));
+                    out.write_value(in1, (Class) (class$com$cyvonor$bpms$wlm$model$TaskFilter == null ? (class$com$cyvonor$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter")) : class$com$cyvonor$bpms$wlm$model$TaskFilter));
                     in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
                     boolean $result;
                     $result = in.read_boolean();
@@ -472,10 +472,10 @@ public class _WorkflowService_Stub extends Stub
                     in = (org.omg.CORBA_2_3.portable.InputStream)ex.getInputStream();
                     String _id = in.read_string();
                     if (_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                        throw (com.cyvonor.bpms.wlm.TaskException)in.read_value((Class) (class$com$stc$bpms$wlm$TaskException == null ? (class$com$stc$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")) : class$com$stc$bpms$wlm$TaskException));
+                        throw (com.cyvonor.bpms.wlm.TaskException)in.read_value((Class) (class$com$cyvonor$bpms$wlm$TaskException == null ? (class$com$cyvonor$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")) : class$com$cyvonor$bpms$wlm$TaskException));
                     }
                     if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value((Class) (class$com$stc$bpms$wlm$WlmSecurityServiceException == null ? (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$stc$bpms$wlm$WlmSecurityServiceException));
+                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value((Class) (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException == null ? (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")) : class$com$cyvonor$bpms$wlm$WlmSecurityServiceException));
                     }
                     throw new UnexpectedException(_id);
                 } catch(RemarshalException ex) {
@@ -491,7 +491,7 @@ public class _WorkflowService_Stub extends Stub
         } else {
             // This local path mirrors completeTasks. A null servant restarts the call, and the
             // arguments and any exception are copied before use.
-            org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("deleteTasks", (Class) (class$com$stc$bpms$wlm$ejb$WorkflowService == null ? (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$stc$bpms$wlm$ejb$WorkflowService));
+            org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("deleteTasks", (Class) (class$com$cyvonor$bpms$wlm$ejb$WorkflowService == null ? (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")) : class$com$cyvonor$bpms$wlm$ejb$WorkflowService));
             if (so == null)
                 {
                     boolean __ret = deleteTasks(in0,in1);
@@ -533,7 +533,7 @@ public class _WorkflowService_Stub extends Stub
                         // type.
                         OutputStream out = (OutputStream) _request("escalateTasks", true);
                         out.write_value(userId, (Class) ((class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"))));
-                        out.write_value(filter, (Class) ((class$com$stc$bpms$wlm$model$TaskFilter != null) ? class$com$stc$bpms$wlm$model$TaskFilter : (class$com$stc$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
+                        out.write_value(filter, (Class) ((class$com$cyvonor$bpms$wlm$model$TaskFilter != null) ? class$com$cyvonor$bpms$wlm$model$TaskFilter : (class$com$cyvonor$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
                         in = (org.omg.CORBA_2_3.portable.InputStream) _invoke(out);
                         // A boolean result comes back as a primitive, so no read_value or copy is
                         // needed.
@@ -545,8 +545,8 @@ public class _WorkflowService_Stub extends Stub
                         String id = in.read_string();
                         // These id strings must match the server's exactly. Any id not listed here
                         // becomes an UnexpectedException.
-                        if (id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) throw (TaskException) in.read_value((class$com$stc$bpms$wlm$TaskException != null) ? class$com$stc$bpms$wlm$TaskException : (class$com$stc$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
-                        else if (id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) throw (WlmSecurityServiceException) in.read_value((class$com$stc$bpms$wlm$WlmSecurityServiceException != null) ? class$com$stc$bpms$wlm$WlmSecurityServiceException : (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+                        if (id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) throw (TaskException) in.read_value((class$com$cyvonor$bpms$wlm$TaskException != null) ? class$com$cyvonor$bpms$wlm$TaskException : (class$com$cyvonor$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
+                        else if (id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) throw (WlmSecurityServiceException) in.read_value((class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null) ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
                         throw new UnexpectedException(id);
                     } catch (RemarshalException re) {
                         // The ORB asked for the request to be sent again, so the whole call is
@@ -565,7 +565,7 @@ public class _WorkflowService_Stub extends Stub
             } else {
                 // A co-located servant is called directly, skipping marshalling. Preinvoke and
                 // postinvoke must always be paired.
-                ServantObject so = _servant_preinvoke("escalateTasks", (class$com$stc$bpms$wlm$ejb$WorkflowService != null) ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+                ServantObject so = _servant_preinvoke("escalateTasks", (class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null) ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
                 // No servant can be used locally, so the call starts over and can take the remote
                 // path.
                 if (so == null) return escalateTasks(userId, filter);
@@ -608,7 +608,7 @@ public class _WorkflowService_Stub extends Stub
                     } catch (ApplicationException ex) {
                         in = (org.omg.CORBA_2_3.portable.InputStream) ex.getInputStream();
                         String id = in.read_string();
-                        if (id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) throw (WlmSecurityServiceException) in.read_value((class$com$stc$bpms$wlm$WlmSecurityServiceException != null) ? class$com$stc$bpms$wlm$WlmSecurityServiceException : (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+                        if (id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) throw (WlmSecurityServiceException) in.read_value((class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null) ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
                         throw new UnexpectedException(id);
                     } catch (RemarshalException re) {
                         return getAllSubordinates(managerId);
@@ -619,7 +619,7 @@ public class _WorkflowService_Stub extends Stub
                     throw Util.mapSystemException(ex);
                 }
             } else {
-                ServantObject so = _servant_preinvoke("getAllSubordinates", (class$com$stc$bpms$wlm$ejb$WorkflowService != null) ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+                ServantObject so = _servant_preinvoke("getAllSubordinates", (class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null) ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
                 if (so == null) return getAllSubordinates(managerId);
                 try {
                     // The returned list is copied so the caller and the servant do not share it.
@@ -651,7 +651,7 @@ public class _WorkflowService_Stub extends Stub
                     } catch (ApplicationException ex) {
                         in = (org.omg.CORBA_2_3.portable.InputStream) ex.getInputStream();
                         String id = in.read_string();
-                        if (id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) throw (TaskException) in.read_value((class$com$stc$bpms$wlm$TaskException != null) ? class$com$stc$bpms$wlm$TaskException : (class$com$stc$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
+                        if (id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) throw (TaskException) in.read_value((class$com$cyvonor$bpms$wlm$TaskException != null) ? class$com$cyvonor$bpms$wlm$TaskException : (class$com$cyvonor$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
                         throw new UnexpectedException(id);
                     } catch (RemarshalException re) {
                         return getAuditHistory(taskId);
@@ -662,7 +662,7 @@ public class _WorkflowService_Stub extends Stub
                     throw Util.mapSystemException(ex);
                 }
             } else {
-                ServantObject so = _servant_preinvoke("getAuditHistory", (class$com$stc$bpms$wlm$ejb$WorkflowService != null) ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+                ServantObject so = _servant_preinvoke("getAuditHistory", (class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null) ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
                 if (so == null) return getAuditHistory(taskId);
                 try {
                     return (List) Util.copyObject(((WorkflowService) so.servant).getAuditHistory(taskId), _orb());
@@ -685,7 +685,7 @@ public class _WorkflowService_Stub extends Stub
                 com.cyvonor.bpms.wlm.WlmSecurityServiceException
     {
       if (Util.isLocal(this)) {
-        ServantObject so = _servant_preinvoke("getDistinctValues",class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+        ServantObject so = _servant_preinvoke("getDistinctValues",class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
         // A null servant means the local object can't be used for this call. The method calls
         // itself again, which checks isLocal afresh and may take the remote path.
         if ( so == null ) return getDistinctValues(arg0,arg1,arg2);
@@ -739,7 +739,7 @@ public class _WorkflowService_Stub extends Stub
             // order. Strings go as values, so a null argument can be sent.
             $out.write_value(arg0, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")));
             $out.write_value(arg1, class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")));
-            $out.write_value(arg2, class$com$stc$bpms$wlm$model$TaskFilter != null ? class$com$stc$bpms$wlm$model$TaskFilter : (class$com$stc$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter")));
+            $out.write_value(arg2, class$com$cyvonor$bpms$wlm$model$TaskFilter != null ? class$com$cyvonor$bpms$wlm$model$TaskFilter : (class$com$cyvonor$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter")));
             $in = (InputStream) _invoke($out);
             return (java.util.List)$in.read_value(class$java$util$List != null ? class$java$util$List : (class$java$util$List = class$("java.util.List")));
             
@@ -751,9 +751,9 @@ public class _WorkflowService_Stub extends Stub
            $in = (org.omg.CORBA_2_3.portable.InputStream) $ex.getInputStream();
             String _id = $in.read_string();
             if (_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                throw (com.cyvonor.bpms.wlm.TaskException)$in.read_value(class$com$stc$bpms$wlm$TaskException != null ? class$com$stc$bpms$wlm$TaskException : (class$com$stc$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
+                throw (com.cyvonor.bpms.wlm.TaskException)$in.read_value(class$com$cyvonor$bpms$wlm$TaskException != null ? class$com$cyvonor$bpms$wlm$TaskException : (class$com$cyvonor$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
             }else if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)$in.read_value(class$com$stc$bpms$wlm$WlmSecurityServiceException != null ? class$com$stc$bpms$wlm$WlmSecurityServiceException : (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+                throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)$in.read_value(class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
             }else throw new UnexpectedException(_id);
           }
           catch (RemarshalException $rm) {
@@ -781,7 +781,7 @@ public class _WorkflowService_Stub extends Stub
       if (Util.isLocal(this)) {
         // The operation is named "_get_EJBHome", not "getEJBHome", so both the local and remote
         // paths must use this exact name.
-        ServantObject so = _servant_preinvoke("_get_EJBHome",class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+        ServantObject so = _servant_preinvoke("_get_EJBHome",class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
         if ( so == null ) return getEJBHome();
         try
         {
@@ -842,7 +842,7 @@ public class _WorkflowService_Stub extends Stub
                 java.rmi.RemoteException
     {
       if (Util.isLocal(this)) {
-        ServantObject so = _servant_preinvoke("getGroups",class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+        ServantObject so = _servant_preinvoke("getGroups",class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
         if ( so == null ) return getGroups(arg0);
         try
         {
@@ -884,7 +884,7 @@ public class _WorkflowService_Stub extends Stub
            $in = (org.omg.CORBA_2_3.portable.InputStream) $ex.getInputStream();
             String _id = $in.read_string();
             if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)$in.read_value(class$com$stc$bpms$wlm$WlmSecurityServiceException != null ? class$com$stc$bpms$wlm$WlmSecurityServiceException : (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+                throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)$in.read_value(class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
             }else throw new UnexpectedException(_id);
           }
           catch (RemarshalException $rm) {
@@ -905,7 +905,7 @@ public class _WorkflowService_Stub extends Stub
         throws  java.rmi.RemoteException
     {
       if (Util.isLocal(this)) {
-        ServantObject so = _servant_preinvoke("_get_handle",class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+        ServantObject so = _servant_preinvoke("_get_handle",class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
         if ( so == null ) return getHandle();
         try
         {
@@ -1288,9 +1288,9 @@ public class _WorkflowService_Stub extends Stub
 
                         _in = (org.omg.CORBA_2_3.portable.InputStream) this._invoke(_out);
 
-                        Task __result = (Task) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$model$Task != null
-                                        ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$model$Task
-                                        : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$model$Task = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.Task"))));
+                        Task __result = (Task) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$model$Task != null
+                                        ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$model$Task
+                                        : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$model$Task = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.Task"))));
 
                         return __result;
                     } catch (ApplicationException _ex) {
@@ -1304,9 +1304,9 @@ public class _WorkflowService_Stub extends Stub
                         // Each repository id string must match what the server writes for that
                         // exception, or the exception falls through to UnexpectedException.
                         if (_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                            throw (TaskException) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$TaskException != null
-                                            ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$TaskException
-                                            : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$TaskException = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException"))));
+                            throw (TaskException) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$TaskException != null
+                                            ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$TaskException
+                                            : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$TaskException = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException"))));
                         } else {
                             // Unknown ids are reported as UnexpectedException carrying the id, so
                             // the caller still gets a RemoteException subtype.
@@ -1331,9 +1331,9 @@ public class _WorkflowService_Stub extends Stub
             } else {
                 // The name passed here must match the remote operation name. The class argument is
                 // the interface the servant is expected to implement.
-                ServantObject _so = _servant_preinvoke("getTaskById", (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$ejb$WorkflowService != null
-                                ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$ejb$WorkflowService
-                                : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$ejb$WorkflowService = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService"))));
+                ServantObject _so = _servant_preinvoke("getTaskById", (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null
+                                ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$ejb$WorkflowService
+                                : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$ejb$WorkflowService = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService"))));
 
                 // A null servant means the in-process shortcut cannot be used for this call.
                 // Recursing runs Util.isLocal again, which may pick the remote path instead.
@@ -1394,9 +1394,9 @@ public class _WorkflowService_Stub extends Stub
                                         ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$java$lang$String
                                         : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$java$lang$String = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("java.lang.String"))));
 
-                        _out.write_value(tasksFilter, (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$model$TaskFilter != null
-                                        ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$model$TaskFilter
-                                        : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$model$TaskFilter = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
+                        _out.write_value(tasksFilter, (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$model$TaskFilter != null
+                                        ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$model$TaskFilter
+                                        : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$model$TaskFilter = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
 
                         _out.write_value(taskId, (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$java$lang$String != null
                                         ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$java$lang$String
@@ -1420,13 +1420,13 @@ public class _WorkflowService_Stub extends Stub
                         String _id = _in.read_string();
 
                         if (_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                            throw (TaskException) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$TaskException != null
-                                            ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$TaskException
-                                            : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$TaskException = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException"))));
+                            throw (TaskException) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$TaskException != null
+                                            ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$TaskException
+                                            : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$TaskException = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException"))));
                         } else if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                            throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$WlmSecurityServiceException != null
-                                            ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$WlmSecurityServiceException
-                                            : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$WlmSecurityServiceException = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException"))));
+                            throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null
+                                            ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$WlmSecurityServiceException
+                                            : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException"))));
                         } else {
                             throw new UnexpectedException(_id);
                         }
@@ -1441,9 +1441,9 @@ public class _WorkflowService_Stub extends Stub
                     throw Util.mapSystemException(ex);
                 }
             } else {
-                ServantObject _so = _servant_preinvoke("getTasks", (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$ejb$WorkflowService != null
-                                ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$ejb$WorkflowService
-                                : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$ejb$WorkflowService = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService"))));
+                ServantObject _so = _servant_preinvoke("getTasks", (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null
+                                ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$ejb$WorkflowService
+                                : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$ejb$WorkflowService = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService"))));
 
                 if (_so == null) {
                     return getTasks(userId, tasksFilter, taskId, pageSize);
@@ -1503,9 +1503,9 @@ public class _WorkflowService_Stub extends Stub
                                         ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$java$lang$String
                                         : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$java$lang$String = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("java.lang.String"))));
 
-                        _out.write_value(taskFilter, (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$model$TaskFilter != null
-                                        ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$model$TaskFilter
-                                        : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$model$TaskFilter = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
+                        _out.write_value(taskFilter, (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$model$TaskFilter != null
+                                        ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$model$TaskFilter
+                                        : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$model$TaskFilter = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
 
                         _in = (org.omg.CORBA_2_3.portable.InputStream) this._invoke(_out);
 
@@ -1521,13 +1521,13 @@ public class _WorkflowService_Stub extends Stub
                         String _id = _in.read_string();
 
                         if (_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                            throw (TaskException) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$TaskException != null
-                                            ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$TaskException
-                                            : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$TaskException = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException"))));
+                            throw (TaskException) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$TaskException != null
+                                            ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$TaskException
+                                            : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$TaskException = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException"))));
                         } else if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                            throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$WlmSecurityServiceException != null
-                                            ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$WlmSecurityServiceException
-                                            : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$WlmSecurityServiceException = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException"))));
+                            throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException) _in.read_value((Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null
+                                            ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$WlmSecurityServiceException
+                                            : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException"))));
                         } else {
                             throw new UnexpectedException(_id);
                         }
@@ -1544,9 +1544,9 @@ public class _WorkflowService_Stub extends Stub
                 // This is the same mangled name as the remote request above, and the two must stay
                 // identical.
                 ServantObject _so = _servant_preinvoke("getTasksForUser__CORBA_WStringValue__com_cyvonor_bpms_wlm_model_TaskFilter",
-                        (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$ejb$WorkflowService != null
-                                ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$ejb$WorkflowService
-                                : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$stc$bpms$wlm$ejb$WorkflowService = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService"))));
+                        (Class) (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null
+                                ? com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$ejb$WorkflowService
+                                : (com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$com$cyvonor$bpms$wlm$ejb$WorkflowService = com.cyvonor.bpms.wlm.ejb._WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService"))));
 
                 if (_so == null) {
                     return getTasksForUser(user, taskFilter);
@@ -1593,8 +1593,8 @@ public class _WorkflowService_Stub extends Stub
                             "getTasksForUser__CORBA_WStringValue__com_cyvonor_bpms_wlm_model_TaskFilter__long__long", true);
                     $out.write_value(user, (java.lang.Class) (class$java$lang$String != null ? class$java$lang$String
                                 : (class$java$lang$String = class$("java.lang.String"))));
-                    $out.write_value(filter, (java.lang.Class) (class$com$stc$bpms$wlm$model$TaskFilter != null ? class$com$stc$bpms$wlm$model$TaskFilter
-                                : (class$com$stc$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
+                    $out.write_value(filter, (java.lang.Class) (class$com$cyvonor$bpms$wlm$model$TaskFilter != null ? class$com$cyvonor$bpms$wlm$model$TaskFilter
+                                : (class$com$cyvonor$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
                     // Arguments are written in declaration order and the server reads them in that
                     // order, so the writes must not be reordered; write_long writes 32 bits,
                     // enough for any int.
@@ -1613,12 +1613,12 @@ public class _WorkflowService_Stub extends Stub
                     // Only the ids of the declared exceptions are recognised; any other id becomes
                     // an UnexpectedException carrying that id.
                     if (_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                        throw (com.cyvonor.bpms.wlm.TaskException) $in.read_value(class$com$stc$bpms$wlm$TaskException != null ? class$com$stc$bpms$wlm$TaskException
-                                    : (class$com$stc$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
+                        throw (com.cyvonor.bpms.wlm.TaskException) $in.read_value(class$com$cyvonor$bpms$wlm$TaskException != null ? class$com$cyvonor$bpms$wlm$TaskException
+                                    : (class$com$cyvonor$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
                     } else if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException) $in.read_value(class$com$stc$bpms$wlm$WlmSecurityServiceException != null
-                                ? class$com$stc$bpms$wlm$WlmSecurityServiceException
-                                : (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException) $in.read_value(class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null
+                                ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException
+                                : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
                     } else
                         throw new UnexpectedException(_id);
                 } catch (org.omg.CORBA.portable.RemarshalException $rm) {
@@ -1638,7 +1638,7 @@ public class _WorkflowService_Stub extends Stub
         } else {
             org.omg.CORBA.portable.ServantObject $so = _servant_preinvoke(
                     "getTasksForUser__CORBA_WStringValue__com_cyvonor_bpms_wlm_model_TaskFilter__long__long",
-                    class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+                    class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
 
             // A null ServantObject means the servant cannot be used in-process right now, so the
             // call starts over and checks isLocal again.
@@ -1685,8 +1685,8 @@ public class _WorkflowService_Stub extends Stub
                     // Both String arguments share one cached class object.
                     $out.write_value(user, (java.lang.Class) (class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"))));
                     $out.write_value(businessProcessName, (java.lang.Class) (class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"))));
-                    $out.write_value(filter, (java.lang.Class) (class$com$stc$bpms$wlm$model$TaskFilter != null ? class$com$stc$bpms$wlm$model$TaskFilter
-                                : (class$com$stc$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
+                    $out.write_value(filter, (java.lang.Class) (class$com$cyvonor$bpms$wlm$model$TaskFilter != null ? class$com$cyvonor$bpms$wlm$model$TaskFilter
+                                : (class$com$cyvonor$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter"))));
                     $in = (org.omg.CORBA_2_3.portable.InputStream) _invoke($out);
                     java.util.List $result = (java.util.List) $in.read_value(class$java$util$List != null ? class$java$util$List : (class$java$util$List = class$("java.util.List")));
                     return $result;
@@ -1695,12 +1695,12 @@ public class _WorkflowService_Stub extends Stub
                     String _id = $in.read_string();
 
                     if (_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                        throw (com.cyvonor.bpms.wlm.TaskException) $in.read_value(class$com$stc$bpms$wlm$TaskException != null ? class$com$stc$bpms$wlm$TaskException
-                                    : (class$com$stc$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
+                        throw (com.cyvonor.bpms.wlm.TaskException) $in.read_value(class$com$cyvonor$bpms$wlm$TaskException != null ? class$com$cyvonor$bpms$wlm$TaskException
+                                    : (class$com$cyvonor$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
                     } else if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException) $in.read_value(class$com$stc$bpms$wlm$WlmSecurityServiceException != null
-                                ? class$com$stc$bpms$wlm$WlmSecurityServiceException
-                                : (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException) $in.read_value(class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null
+                                ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException
+                                : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
                     } else
                         throw new UnexpectedException(_id);
                 } catch (org.omg.CORBA.portable.RemarshalException $rm) {
@@ -1713,7 +1713,7 @@ public class _WorkflowService_Stub extends Stub
             }
         } else {
             org.omg.CORBA.portable.ServantObject $so = _servant_preinvoke("getUserActivities",
-                    class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+                    class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
 
             if ($so == null)
                 return getUserActivities(user, businessProcessName, filter);
@@ -1760,9 +1760,9 @@ public class _WorkflowService_Stub extends Stub
                     // getUserRoles declares only the security exception, so a task exception id
                     // here ends up as an UnexpectedException.
                     if (_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException) $in.read_value(class$com$stc$bpms$wlm$WlmSecurityServiceException != null
-                                ? class$com$stc$bpms$wlm$WlmSecurityServiceException
-                                : (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+                        throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException) $in.read_value(class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null
+                                ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException
+                                : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
                     } else
                         throw new UnexpectedException(_id);
                 } catch (org.omg.CORBA.portable.RemarshalException $rm) {
@@ -1775,7 +1775,7 @@ public class _WorkflowService_Stub extends Stub
             }
         } else {
             org.omg.CORBA.portable.ServantObject $so = _servant_preinvoke("getUserRoles",
-                    class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+                    class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
 
             // Same fallback as above: with no usable servant the call repeats and may go remote.
             if ($so == null)
@@ -1828,7 +1828,7 @@ public boolean isIdentical(javax.ejb.EJBObject p0) throws java.rmi.RemoteExcepti
 	} else {
 		// In the colocated case _servant_preinvoke returns null when the servant cannot be used
 		// directly, and the call then starts over, re-testing isLocal.
-		org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("isIdentical", class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+		org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("isIdentical", class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
 		if (so == null) { 
 			return isIdentical(p0);
 		}
@@ -1866,7 +1866,7 @@ public boolean isManagerOf(java.lang.String p0, java.lang.String p1) throws com.
 				// The repository id decides which declared exception is unmarshalled, and any id
 				// not listed becomes UnexpectedException.
 				if (ex_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-					throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value(class$com$stc$bpms$wlm$WlmSecurityServiceException != null ? class$com$stc$bpms$wlm$WlmSecurityServiceException : (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+					throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value(class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
 				} else {
 					throw new java.rmi.UnexpectedException(ex_id);
 				}
@@ -1879,7 +1879,7 @@ public boolean isManagerOf(java.lang.String p0, java.lang.String p1) throws com.
 			throw javax.rmi.CORBA.Util.mapSystemException(sysEx);
 		}	
 	} else {
-		org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("isManagerOf", class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+		org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("isManagerOf", class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
 		if (so == null) { 
 			return isManagerOf(p0, p1);
 		}
@@ -1914,7 +1914,7 @@ public boolean isManagerRole(java.lang.String p0) throws com.cyvonor.bpms.wlm.Wl
 				in = (org.omg.CORBA_2_3.portable.InputStream)ex.getInputStream();
 				String ex_id = in.read_string();
 				if (ex_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-					throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value(class$com$stc$bpms$wlm$WlmSecurityServiceException != null ? class$com$stc$bpms$wlm$WlmSecurityServiceException : (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+					throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value(class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
 				} else {
 					throw new java.rmi.UnexpectedException(ex_id);
 				}
@@ -1927,7 +1927,7 @@ public boolean isManagerRole(java.lang.String p0) throws com.cyvonor.bpms.wlm.Wl
 			throw javax.rmi.CORBA.Util.mapSystemException(sysEx);
 		}	
 	} else {
-		org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("isManagerRole", class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+		org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("isManagerRole", class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
 		if (so == null) { 
 			return isManagerRole(p0);
 		}
@@ -1956,7 +1956,7 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
 				// with ClassCastException before anything is sent.
 				_os.write_value((java.io.Serializable)p1, class$java$util$List != null ? class$java$util$List : (class$java$util$List = class$("java.util.List")));
 				_os.write_value((java.io.Serializable)p2, class$java$util$List != null ? class$java$util$List : (class$java$util$List = class$("java.util.List")));
-				_os.write_value(p3, class$com$stc$bpms$wlm$model$TaskFilter != null ? class$com$stc$bpms$wlm$model$TaskFilter : (class$com$stc$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter")));
+				_os.write_value(p3, class$com$cyvonor$bpms$wlm$model$TaskFilter != null ? class$com$cyvonor$bpms$wlm$model$TaskFilter : (class$com$cyvonor$bpms$wlm$model$TaskFilter = class$("com.cyvonor.bpms.wlm.model.TaskFilter")));
 				in = (org.omg.CORBA_2_3.portable.InputStream)_invoke(_os);
 				boolean result = in.read_boolean();
 				return result;
@@ -1966,10 +1966,10 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
 				// The ids are tested in turn, and an id matching neither falls through to
 				// UnexpectedException.
 				if (ex_id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-					throw (com.cyvonor.bpms.wlm.TaskException)in.read_value(class$com$stc$bpms$wlm$TaskException != null ? class$com$stc$bpms$wlm$TaskException : (class$com$stc$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
+					throw (com.cyvonor.bpms.wlm.TaskException)in.read_value(class$com$cyvonor$bpms$wlm$TaskException != null ? class$com$cyvonor$bpms$wlm$TaskException : (class$com$cyvonor$bpms$wlm$TaskException = class$("com.cyvonor.bpms.wlm.TaskException")));
 				} else
 				if (ex_id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-					throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value(class$com$stc$bpms$wlm$WlmSecurityServiceException != null ? class$com$stc$bpms$wlm$WlmSecurityServiceException : (class$com$stc$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+					throw (com.cyvonor.bpms.wlm.WlmSecurityServiceException)in.read_value(class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
 				} else {
 					throw new java.rmi.UnexpectedException(ex_id);
 				}
@@ -1982,7 +1982,7 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
 			throw javax.rmi.CORBA.Util.mapSystemException(sysEx);
 		}	
 	} else {
-		org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("reassignTasks", class$com$stc$bpms$wlm$ejb$WorkflowService != null ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+		org.omg.CORBA.portable.ServantObject so = _servant_preinvoke("reassignTasks", class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
 		if (so == null) { 
 			return reassignTasks(p0, p1, p2, p3);
 		}
@@ -2055,7 +2055,7 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
                 throw Util.mapSystemException(exception);
             }
         } else {
-            ServantObject servant = _servant_preinvoke("remove", (class$com$stc$bpms$wlm$ejb$WorkflowService != null) ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+            ServantObject servant = _servant_preinvoke("remove", (class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null) ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
             // A null servant means direct dispatch was refused for this call. Recursing repeats
             // the isLocal test and can end up on the remote path.
             if (servant == null) {
@@ -2091,7 +2091,7 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
                     // Arguments are written in parameter order. The receiving side reads them back
                     // in the same order, so they must not be reordered.
                     outputStream.write_value(arg0, (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = _WorkflowService_Stub.class$("java.lang.String")));
-                    outputStream.write_value(arg1, (class$com$stc$bpms$wlm$model$TaskFilter != null) ? class$com$stc$bpms$wlm$model$TaskFilter : (class$com$stc$bpms$wlm$model$TaskFilter = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter")));
+                    outputStream.write_value(arg1, (class$com$cyvonor$bpms$wlm$model$TaskFilter != null) ? class$com$cyvonor$bpms$wlm$model$TaskFilter : (class$com$cyvonor$bpms$wlm$model$TaskFilter = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter")));
                     inputStream = (InputStream)_invoke(outputStream);
                     // The only value in a normal reply is the boolean result. Exceptions arrive
                     // through ApplicationException instead.
@@ -2103,10 +2103,10 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
                     // Both TaskException and WlmSecurityServiceException are recognised here,
                     // matching the throws clause of saveTasks.
                     if (id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                        throw (TaskException)inputStream.read_value((class$com$stc$bpms$wlm$TaskException != null) ? class$com$stc$bpms$wlm$TaskException : (class$com$stc$bpms$wlm$TaskException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException")));
+                        throw (TaskException)inputStream.read_value((class$com$cyvonor$bpms$wlm$TaskException != null) ? class$com$cyvonor$bpms$wlm$TaskException : (class$com$cyvonor$bpms$wlm$TaskException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException")));
                     }
                     if (id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                        throw (WlmSecurityServiceException)inputStream.read_value((class$com$stc$bpms$wlm$WlmSecurityServiceException != null) ? class$com$stc$bpms$wlm$WlmSecurityServiceException : (class$com$stc$bpms$wlm$WlmSecurityServiceException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+                        throw (WlmSecurityServiceException)inputStream.read_value((class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null) ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
                     }
                     throw new UnexpectedException(id);
                 } catch (RemarshalException exception) {
@@ -2119,7 +2119,7 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
                 throw Util.mapSystemException(exception);
             }
         } else {
-            ServantObject servant = _servant_preinvoke("saveTasks", (class$com$stc$bpms$wlm$ejb$WorkflowService != null) ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+            ServantObject servant = _servant_preinvoke("saveTasks", (class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null) ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
             if (servant == null) {
                 boolean _result = saveTasks(arg0, arg1);
                 return _result;
@@ -2166,7 +2166,7 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
                     inputStream = (InputStream)exception.getInputStream();
                     String id = inputStream.read_string();
                     if (id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                        throw (TaskException)inputStream.read_value((class$com$stc$bpms$wlm$TaskException != null) ? class$com$stc$bpms$wlm$TaskException : (class$com$stc$bpms$wlm$TaskException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException")));
+                        throw (TaskException)inputStream.read_value((class$com$cyvonor$bpms$wlm$TaskException != null) ? class$com$cyvonor$bpms$wlm$TaskException : (class$com$cyvonor$bpms$wlm$TaskException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException")));
                     }
                     throw new UnexpectedException(id);
                 } catch (RemarshalException exception) {
@@ -2179,7 +2179,7 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
                 throw Util.mapSystemException(exception);
             }
         } else {
-            ServantObject servant = _servant_preinvoke("setOutput", (class$com$stc$bpms$wlm$ejb$WorkflowService != null) ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+            ServantObject servant = _servant_preinvoke("setOutput", (class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null) ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
             if (servant == null) {
                 boolean _result = setOutput(arg0, arg1);
                 return _result;
@@ -2209,7 +2209,7 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
                 try {
                     OutputStream outputStream = (OutputStream)_request("undoCheckoutTasks", true);
                     outputStream.write_value(arg0, (class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = _WorkflowService_Stub.class$("java.lang.String")));
-                    outputStream.write_value(arg1, (class$com$stc$bpms$wlm$model$TaskFilter != null) ? class$com$stc$bpms$wlm$model$TaskFilter : (class$com$stc$bpms$wlm$model$TaskFilter = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter")));
+                    outputStream.write_value(arg1, (class$com$cyvonor$bpms$wlm$model$TaskFilter != null) ? class$com$cyvonor$bpms$wlm$model$TaskFilter : (class$com$cyvonor$bpms$wlm$model$TaskFilter = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.model.TaskFilter")));
                     inputStream = (InputStream)_invoke(outputStream);
                     boolean _result = inputStream.read_boolean();
                     return _result;
@@ -2217,10 +2217,10 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
                     inputStream = (InputStream)exception.getInputStream();
                     String id = inputStream.read_string();
                     if (id.equals("IDL:com/cyvonor/bpms/wlm/TaskEx:1.0")) {
-                        throw (TaskException)inputStream.read_value((class$com$stc$bpms$wlm$TaskException != null) ? class$com$stc$bpms$wlm$TaskException : (class$com$stc$bpms$wlm$TaskException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException")));
+                        throw (TaskException)inputStream.read_value((class$com$cyvonor$bpms$wlm$TaskException != null) ? class$com$cyvonor$bpms$wlm$TaskException : (class$com$cyvonor$bpms$wlm$TaskException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.TaskException")));
                     }
                     if (id.equals("IDL:com/cyvonor/bpms/wlm/WlmSecurityServiceEx:1.0")) {
-                        throw (WlmSecurityServiceException)inputStream.read_value((class$com$stc$bpms$wlm$WlmSecurityServiceException != null) ? class$com$stc$bpms$wlm$WlmSecurityServiceException : (class$com$stc$bpms$wlm$WlmSecurityServiceException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
+                        throw (WlmSecurityServiceException)inputStream.read_value((class$com$cyvonor$bpms$wlm$WlmSecurityServiceException != null) ? class$com$cyvonor$bpms$wlm$WlmSecurityServiceException : (class$com$cyvonor$bpms$wlm$WlmSecurityServiceException = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.WlmSecurityServiceException")));
                     }
                     throw new UnexpectedException(id);
                 } catch (RemarshalException exception) {
@@ -2233,7 +2233,7 @@ public boolean reassignTasks(java.lang.String p0, java.util.List p1, java.util.L
                 throw Util.mapSystemException(exception);
             }
         } else {
-            ServantObject servant = _servant_preinvoke("undoCheckoutTasks", (class$com$stc$bpms$wlm$ejb$WorkflowService != null) ? class$com$stc$bpms$wlm$ejb$WorkflowService : (class$com$stc$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
+            ServantObject servant = _servant_preinvoke("undoCheckoutTasks", (class$com$cyvonor$bpms$wlm$ejb$WorkflowService != null) ? class$com$cyvonor$bpms$wlm$ejb$WorkflowService : (class$com$cyvonor$bpms$wlm$ejb$WorkflowService = _WorkflowService_Stub.class$("com.cyvonor.bpms.wlm.ejb.WorkflowService")));
             if (servant == null) {
                 boolean _result = undoCheckoutTasks(arg0, arg1);
                 return _result;
